@@ -1,0 +1,7 @@
+package com.lanvofen.android.keno.lib;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,22 @@
+package com.lanvofen.android.keno.lib;
+
+import com.lanvofen.android.keno.lib.model.Market;
+
+import rx.functions.Func0;
+
+final class FirstBetRecordSupplier implements Func0 {
+    final KenoRepository owner;
+    final Market market;
+
+    FirstBetRecordSupplier(KenoRepository owner, Market market)
+    {
+        this.owner = owner;
+        this.market = market;
+    }
+
+    @Override
+    public final Object call()
+    {
+        return this.market.lastFirstBetRecord;
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvofen.android.keno.lib;
+
+import com.lanvofen.android.keno.lib.util.Logs;
+import com.lanvofen.android.keno.lib.model.Market;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * 最新一期投注记录请求
+ */
+final class LatestBetOnSubscribe implements Observable.OnSubscribe {
+	final KenoRepository repository;
+	final Market market;
+	LatestBetOnSubscribe(KenoRepository repository, Market market) {
+		this.repository = repository;
+		this.market = market;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public final void call(Object o) {
+		// Needs lastFirstWinRecord to be set; if it is null this throws NullPointerException
+		// before any request is made.
+		final Subscriber<? super Object> subscriber = (Subscriber<? super Object>) o;
+
+		Logs.logger.debug("更新市场" + market.marketId + "最新一期投注记录");
+		subscriber.add(repository.queryIssueRange(
+				market.marketId,
+				market.lastFirstWinRecord.marketId
+		).subscribe(new LatestBetSubscriber(this, subscriber)));
+	}
+}

@@ -1,0 +1,14 @@
+package com.lanvofen.android.keno.lib;
+
+final class RefreshTaskOne implements Runnable {
+    final KenoRepository repository;
+    RefreshTaskOne(KenoRepository repository) { this.repository = repository; }
+
+    /**
+     * Runs one refreshState pass on the repository each time it is executed.
+     */
+    @Override
+    public final void run() {
+        KenoRepository.refreshState(repository);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import android.view.View;
+
+final class BackClickListener2 implements View.OnClickListener {
+  final TopBarActivity activity;
+
+  BackClickListener2(TopBarActivity paramTopBarActivity) {
+    activity = paramTopBarActivity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The top bar back button acts exactly like the system back key.
+    activity.onBackPressed();
+  }
+}

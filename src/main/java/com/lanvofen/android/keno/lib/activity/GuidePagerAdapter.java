@@ -1,0 +1,44 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lanvofen.android.keno.lib.DrawableRes;
+import com.lanvofen.android.keno.lib.adapter.ViewListAdapter;
+
+final class GuidePagerAdapter extends ViewListAdapter {
+
+    final LoginActivity2 activity;
+
+    GuidePagerAdapter(LoginActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getCount() {
+        // Fixed at three pages, matching the cases handled in createView.
+        return 3;
+    }
+
+    @Override
+    public final View createView(int i) {
+        ImageView imageView = new ImageView(activity);
+        // -1 is MATCH_PARENT, so every page fills the pager in both directions.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // An index outside 0 to 2 returns an ImageView with no image.
+        switch (i) {
+            case 0:
+                imageView.setImageResource(DrawableRes.guide_1);
+                break;
+            case 1:
+                imageView.setImageResource(DrawableRes.guide_2);
+                break;
+            case 2:
+                imageView.setImageResource(DrawableRes.guide_3);
+                break;
+        }
+        return imageView;
+    }
+}

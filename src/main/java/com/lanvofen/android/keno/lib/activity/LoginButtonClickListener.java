@@ -1,0 +1,19 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import android.view.View;
+
+/**
+ * Sends every click to onLoginButtonClick, whichever view was clicked.
+ */
+final class LoginButtonClickListener implements View.OnClickListener {
+    final LoginActivityImp_ activity;
+
+    LoginButtonClickListener(LoginActivityImp_ param) {
+        activity = param;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onLoginButtonClick();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
+import com.lanvofen.android.keno.lib.view.ProgressHud;
+
+/**
+ * When the stream completes, login continues through access$2000. On error, the throwable's
+ * message is shown in the progress indicator.
+ */
+final class LoginStepSubscriber extends SimpleSubscriber {
+    final LoginActivity2 activity;
+
+    LoginStepSubscriber(LoginActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompleted() {
+        LoginActivity2.access$2000(activity);
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        ProgressHud.showError(activity, throwable.getMessage());
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
+
+final class LogoFadeSubscriber extends SimpleSubscriber {
+    final LoginActivity2 activity;
+
+    LogoFadeSubscriber(LoginActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        activity.fadeOutLogo(true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import android.view.View;
+
+final class LogoutClickListener implements View.OnClickListener {
+  final UserPanelActivity activity;
+
+  LogoutClickListener(UserPanelActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    activity.doLogout();
+  }
+}

@@ -1,0 +1,243 @@
+package com.lanvofen.android.keno.lib.activity;
+
+import android.app.ListActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.lanvofen.android.keno.lib.DrawableRes;
+import com.lanvofen.android.keno.lib.KenoLayoutIds;
+import com.lanvofen.android.keno.lib.KenoViewIds;
+import com.lanvofen.android.keno.lib.ThemeChangedEvent;
+import com.lanvofen.android.keno.lib.ThemeManager;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * List screen with a top bar holding left, title and right slots. The window background follows
+ * the current theme.
+ */
+public class TopBarListActivity extends ListActivity
+{
+  /**
+   * Copies only width and height, and rules start empty. A view with no params, such as one
+   * inflated without a parent, gets wrap-content both ways.
+   */
+  private static RelativeLayout.LayoutParams toLayoutParams(View paramView)
+  {
+    ViewGroup.LayoutParams localLayoutParams1 = paramView.getLayoutParams();
+    RelativeLayout.LayoutParams localLayoutParams2;
+    if (localLayoutParams1 == null)
+      localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+    else
+      localLayoutParams2 = new RelativeLayout.LayoutParams(localLayoutParams1);
+
+    return localLayoutParams2;
+  }
+
+  private RelativeLayout getTopBarLayout()
+  {
+    return (RelativeLayout)findViewById(KenoViewIds.top_bar_layout);
+  }
+
+  /**
+   * Set on the decor view so the theme background fills the whole window.
+   */
+  private void setBackgroundRes(int paramInt)
+  {
+    getWindow().getDecorView().setBackgroundResource(paramInt);
+  }
+
+  /**
+   * Inflated against the bar for its layout params, then placed in the left slot. The old left
+   * view is replaced.
+   */
+  public final void setTopBarLeftButton(int paramInt, View.OnClickListener onClickListener)
+  {
+    ImageButton imageButton = (ImageButton)getLayoutInflater().inflate(KenoLayoutIds.top_bar_left, getTopBarLayout(), false);
+    if (imageButton == null)
+      return;
+
+    imageButton.setImageResource(paramInt);
+    imageButton.setOnClickListener(onClickListener);
+    setTopBarLeftView(imageButton);
+  }
+
+  public final void setupBackButton()
+  {
+    setTopBarLeftButton(DrawableRes.top_bar_back_indicator, new ListBackClickListener(this));
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    // Paired with unregister in onDestroy. EventBus finds onEvent by its name, so it must stay
+    // public and keep that name.
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
+
+  public void onEvent(ThemeChangedEvent event)
+  {
+    setBackgroundRes(event.themeId);
+  }
+
+  @Override
+  protected void onStart()
+  {
+    super.onStart();
+    EasyTracker.getInstance(this).activityStart(this);
+    ThemeManager.getInstance();
+    // Applied on every start so the background shows the current theme whenever the list is
+    // visible.
+    int i = ThemeManager.getThemeId();
+    setBackgroundRes(i);
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+    // Paired with activityStart in onStart.
+    EasyTracker.getInstance(this).activityStop(this);
+  }
+
+  @Override
+  public void setTitle(int paramInt)
+  {
+    // The framework title is set as well. The bar's title view is created the first time a title
+    // is set.
+    super.setTitle(paramInt);
+    View localView = getTopBarTitleView();
+    // A custom title view that is not a TextView is kept, and the text does not appear in the bar.
+    if (localView == null) {
+      // A null parent leaves the view without layout params, so it is placed wrap-content.
+      TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
+      if (localTextView != null)
+      {
+        localTextView.setText(paramInt);
+        setTopBarTitleView(localTextView);
+      }
+    }
+    else if ((localView instanceof TextView)) {
+      ((TextView)localView).setText(paramInt);
+    }
+  }
+
+  @Override
+  public void setTitle(CharSequence paramCharSequence)
+  {
+    super.setTitle(paramCharSequence);
+    View localView = getTopBarTitleView();
+    if (localView == null) {
+      TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
+      if (localTextView != null)
+      {
+        localTextView.setText(paramCharSequence);
+        setTopBarTitleView(localTextView);
+      }
+    }
+    else if ((localView instanceof TextView)) {
+      ((TextView)localView).setText(paramCharSequence);
+    }
+  }
+
+  /**
+   * Puts the view in the left slot and removes any view already there. Null only clears the slot,
+   * and nothing happens without a bar.
+   */
+  public void setTopBarLeftView(View paramView)
+  {
+    RelativeLayout localRelativeLayout = getTopBarLayout();
+    if (localRelativeLayout == null)
+      return;
+
+    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_left_view);
+    // Passing the view already in the slot leaves it in place.
+    if (paramView == localView)
+      return;
+
+    if (localView != null)
+      localRelativeLayout.removeView(localView);
+
+    if (paramView == null)
+      return;
+
+    // The fixed id is how this slot's view is found and replaced later.
+    paramView.setId(KenoViewIds.top_bar_left_view);
+    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
+    // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
+    localLayoutParams.addRule(15);
+    localLayoutParams.addRule(9);
+    localRelativeLayout.addView(paramView, localLayoutParams);
+  }
+
+  public void setTopBarRightView(View paramView)
+  {
+    RelativeLayout localRelativeLayout = getTopBarLayout();
+    if (localRelativeLayout == null)
+      return;
+
+    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_right_view);
+    if (paramView == localView)
+      return;
+
+    if (localView != null)
+      localRelativeLayout.removeView(localView);
+
+    if (paramView == null)
+      return;
+
+    paramView.setId(KenoViewIds.top_bar_right_view);
+    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
+    // 15 centres vertically and 11 is ALIGN_PARENT_RIGHT.
+    localLayoutParams.addRule(15);
+    localLayoutParams.addRule(11);
+    localRelativeLayout.addView(paramView, localLayoutParams);
+  }
+
+  public void setTopBarTitleView(View paramView)
+  {
+    RelativeLayout localRelativeLayout = getTopBarLayout();
+    if (localRelativeLayout == null)
+      return;
+
+    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_title_view);
+    if (paramView == localView)
+      return;
+
+    if (localView != null)
+      localRelativeLayout.removeView(localView);
+
+    if (paramView == null)
+      return;
+
+    paramView.setId(KenoViewIds.top_bar_title_view);
+    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
+    // 13 is CENTER_IN_PARENT, so the title sits centred in the bar.
+    localLayoutParams.addRule(13);
+    localRelativeLayout.addView(paramView, localLayoutParams);
+  }
+
+  private View getTopBarTitleView()
+  {
+    View result;
+    RelativeLayout localRelativeLayout = getTopBarLayout();
+    if (localRelativeLayout == null)
+      result = null;
+    else
+      result = localRelativeLayout.findViewById(KenoViewIds.top_bar_title_view);
+    return result;
+  }
+}

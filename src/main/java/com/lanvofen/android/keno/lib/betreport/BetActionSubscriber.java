@@ -1,0 +1,53 @@
+package com.lanvofen.android.keno.lib.betreport;
+
+import android.content.SharedPreferences;
+
+import com.lanvofen.android.keno.lib.ResourceStrings;
+import com.lanvofen.android.keno.lib.model.BetAction;
+import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+/**
+ * Shows the bet result and keeps a running total per market, issue and number.
+ */
+final class BetActionSubscriber extends SimpleSubscriber {
+
+    final KenoPanel owner;
+
+    BetActionSubscriber(KenoPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        final BetAction action = (BetAction) o;
+        if (action.won) {
+            owner.showMessage(owner.getString(ResourceStrings.bet_success), owner.getString(ResourceStrings.bet_order_number_fmt, action.timestamp));
+            // The new total is the stored amount plus this bet: 20 stored plus 10 gives 30.
+            int currentAmount = owner.getBetAmount(action.marketId, action.number) + action.amount;
+            final KenoPanel owner = this.owner;
+            final BetAction action1 = action;
+            SharedPreferences.Editor editor = owner.getPrefs().edit();
+            int number = action1.number;
+            // Key is market id, action marketId and number joined by underscores, for example 3,
+            // 120 and 7 give "3_120_7"; apply() writes in the background.
+            editor.putInt(String.format("%d_%d_%d", owner.market.marketId, action1.marketId, number), currentAmount).apply();
+            // The shown amount changes only when the bet is for the selected market and its number
+            // is among owner.numbers.
+            if (action1.marketId == owner.getMarketId(owner.selectedMarket)) {
+                int index = ArrayUtils.indexOf(owner.numbers, action1.number);
+                if (-1 != index)
+                    owner.updateBetAmount(currentAmount, index);
+            }
+        } else {
+            owner.showMessage(owner.getString(ResourceStrings.bet_failure), action.selection);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // A null error shows an empty message.
+        owner.showMessage(owner.getString(ResourceStrings.bet_failure), e == null ? "" : e.getMessage());
+    }
+}

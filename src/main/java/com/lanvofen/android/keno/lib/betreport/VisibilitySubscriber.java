@@ -1,0 +1,22 @@
+package com.lanvofen.android.keno.lib.betreport;
+
+import android.view.View;
+
+import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
+
+final class VisibilitySubscriber extends SimpleSubscriber {
+    final KenoPanel host;
+
+    VisibilitySubscriber(KenoPanel host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onNext(Object response) {
+        Boolean visible = (Boolean) response;
+        host.rootView.setVisibility(
+                visible
+                        ? View.VISIBLE
+                        : View.INVISIBLE);
+    }
+}

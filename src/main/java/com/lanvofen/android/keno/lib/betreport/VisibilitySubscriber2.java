@@ -1,0 +1,34 @@
+package com.lanvofen.android.keno.lib.betreport;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
+
+import java.util.List;
+
+final class VisibilitySubscriber2 extends SimpleSubscriber {
+  final KenoPanel owner;
+  VisibilitySubscriber2(KenoPanel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onNext(Object y) {
+    // The value must be a non-null Boolean or unboxing throws.
+    boolean enabled = (Boolean) y;
+    if (enabled) {
+      for (ViewGroup group : (List<ViewGroup>) owner.containers) {
+        KenoPanel.setGroupEnabled(true, group);
+      }
+    } else {
+      for (ViewGroup group : (List<ViewGroup>) owner.containers) {
+        KenoPanel.setGroupEnabled(false, group);
+      }
+      // Disabling also hides a visible overlay; enabling never shows it.
+      if (owner.overlay.overlayView.getVisibility() == View.VISIBLE) {
+        owner.hideOverlay(null);
+      }
+    }
+  }
+}

@@ -1,0 +1,202 @@
+package com.lanvofen.android.keno.lib.reporter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.p;
+import com.lanvofen.android.keno.lib.ElementNames;
+import com.lanvofen.android.keno.lib.ColorResources;
+import com.lanvofen.android.keno.lib.KenoLayoutIds;
+import com.lanvofen.android.keno.lib.KenoViewIds;
+import com.lanvofen.android.keno.lib.ResourceStrings;
+import com.lanvofen.android.keno.lib.model.WinRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class WinReporterAdapter extends ReporterAdapter 
+implements p {
+    PullToRefreshListView pullListView;
+
+    // Active records.
+    List visibleRecords;
+
+    // Source records passed in by the caller.
+    List initialRecords;
+
+    // All loaded records.
+    List records;
+
+    public WinReporterAdapter(Context context, List records) {
+        super(context, KenoLayoutIds.win_reporter_layout);
+
+        setTitle(ResourceStrings.win_reporter_title);
+        pullListView =  rootView.findViewById(KenoViewIds.newListView);
+        pullListView.setMode(l.BOTH);
+        pullListView.setOnRefreshListener(this);
+        pullListView.setAdapter(this);
+        this.initialRecords = records;
+        // With no source records, nothing loads and the list stays empty.
+        if (this.initialRecords != null && this.initialRecords.size() != 0) {
+            showProgress();
+            loadRecords(this.initialRecords).subscribe(new WinRecordsObserver(this));
+        }
+    }
+
+    private Observable loadRecords(List records) {
+        // Records are produced on the computation scheduler and delivered on the main thread,
+        // because the observers touch views.
+        return Observable.create(new WinRecordsOnSubscribe(this, records)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Writes hitCounts[offset..offset+4] as two-digit, space-separated text, so "7" becomes "07".
+     * The list must hold at least offset+5 String entries.
+     */
+    private static void fillDrawNumbers(TextView view, int offset, List hitCounts) {
+        StringBuilder builder = new StringBuilder();
+        int i = 0;
+        while (i < 5) {
+            String index = (String) hitCounts.get(offset + i);
+            // Padding "0" before index #00~09.
+            if (index.length() < 2)
+                builder.append("0");
+            builder.append(index).append(" ");
+            i++;
+        }
+        // Drop the trailing space after the fifth number.
+        builder.deleteCharAt(builder.length() - 1);
+        view.setText(builder.toString());
+    }
+
+    /**
+     * Reloads from the source records. WinRefreshObserver then replaces the visible list with its
+     * first page.
+     */
+    @Override
+    public final void a() {
+        if ((this.initialRecords == null) || (this.initialRecords.size() == 0)) {
+            pullListView.i();
+        } else {
+            loadRecords(this.initialRecords).subscribe(new WinRefreshObserver(this));
+        }
+    }
+
+    /**
+     * Waits one second, then appends the next page on the main thread.
+     */
+    @Override
+    public final void b() {
+        Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedRefreshAction(this));
+    }
+
+    /**
+     * Appends the next page of records to the visible list.
+     */
+    final void appendPage() {
+        if (records == null || records.size() == 0)
+            return;
+
+        // Pages of 20. With 45 records, successive calls show 20, 40 and then 45, and further
+        // calls add nothing.
+        final int PAGE_SIZE = 20;
+        int begin = (visibleRecords == null) ? 0 : visibleRecords.size();
+        // If records shrank below the visible count, distance is negative and the loop adds
+        // nothing.
+        int distance = records.size() - begin;
+        int end = begin + Math.min(distance, PAGE_SIZE);
+
+        if (visibleRecords == null) {
+            visibleRecords = new ArrayList();
+        }
+        for (int i = begin; i < end; i++) {
+            visibleRecords.add(records.get(i));
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return visibleRecords == null ? 0 : visibleRecords.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(int viewIndex, View convertView, ViewGroup parent) {
+        if (null == convertView) {
+            convertView = LayoutInflater.from(context).inflate(KenoLayoutIds.win_reporter_cell, parent, false);
+        }
+        // Even rows are white, odd rows use the alternate cell color.
+        convertView.setBackgroundResource((viewIndex % 2 == 0) ? android.R.color.white : ColorResources.open_bet_cell_other_color);
+        WinRecord r = (WinRecord) visibleRecords.get(viewIndex);
+
+        TextView element101TextView = convertView.findViewById(KenoViewIds.issueNo);
+        TextView element102TextView = convertView.findViewById(KenoViewIds.drawTime);
+        TextView element103TextView = convertView.findViewById(KenoViewIds.drawDetail);
+        TextView element5TextView1 = convertView.findViewById(KenoViewIds.drawNumber1);
+        TextView element5TextView2 = convertView.findViewById(KenoViewIds.drawNumber2);
+        TextView element5TextView3 = convertView.findViewById(KenoViewIds.drawNumber3);
+        TextView element5TextView4 = convertView.findViewById(KenoViewIds.drawNumber4);
+
+        element101TextView.setText(String.valueOf(r.marketId));
+        element102TextView.setText((r.drawDescription == null) ? "" : r.drawDescription);
+        // A sum of 0 leaves the detail and numbers blank, and -1 shows the canceled text. Only
+        // other sums render groups and numbers.
+        if (r.sum == 0) {
+            element103TextView.setText(null);
+            element5TextView1.setText(null);
+            element5TextView2.setText(null);
+            element5TextView3.setText(null);
+            element5TextView4.setText(null);
+        } else if (-1 == r.sum) {
+            element103TextView.setText(ResourceStrings.win_reporter_canceled);
+            element5TextView1.setText(null);
+            element5TextView2.setText(null);
+            element5TextView3.setText(null);
+            element5TextView4.setText(null);
+        } else {
+            int[] Json2 = r.toJson2();
+            // Shows entries 0, 3, 1, 2 and 5 of toJson2 in that order, so the array needs at least
+            // six entries.
+            int[] sortElementIndices = {0, 3, 1, 2, 5};
+            String[] group = {null, null, null, null, null};
+            for (int i1 = 0; i1 < 5; i1++) {
+                int element = Json2[sortElementIndices[i1]];
+                // An element of 0 is shown as "-" instead of a name.
+                if (element == 0) {
+                    group[i1] = "-";
+                } else {
+                    group[i1] = ElementNames.getShortElementName(element);
+                }
+            }
+            String groupText = context.getString(ResourceStrings.win_reporter_group_fmt, group[0], group[1], group[2], group[3], group[4]);
+            element103TextView.setText(String.format("%d\n%s", r.sum, groupText));
+
+            // 从 hitCounts 的前 20 个号码中，每 5 个一组依次填入 4 个控件。
+            List hitCounts = r.hitCounts;
+            fillDrawNumbers(element5TextView1, 0, hitCounts);
+            fillDrawNumbers(element5TextView2, 5, hitCounts);
+            fillDrawNumbers(element5TextView3, 10, hitCounts);
+            fillDrawNumbers(element5TextView4, 15, hitCounts);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvofen.android.keno.lib.util;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public final class EmptyHolder {
+}
