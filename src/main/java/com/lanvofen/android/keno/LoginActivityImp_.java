@@ -39,14 +39,14 @@ public final class LoginActivityImp_ extends LoginActivity
      */
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        loginButton = ((Button) hasViews.findViewById(R.id.btn_login_login));
-        logoImage = ((ImageView) hasViews.findViewById(R.id.imv_login_launcher));
-        leftView = hasViews.findViewById(R.id.left);
-        autoLoginSwitch = ((Switch) hasViews.findViewById(R.id.sw_login_autologin));
-        passwordInput = ((EditText) hasViews.findViewById(R.id.edt_login_password));
-        rightView = hasViews.findViewById(R.id.right);
-        accountInput = ((EditText) hasViews.findViewById(R.id.edt_login_acctount));
-        copyrightView = hasViews.findViewById(R.id.copyright);
+        login = ((Button) hasViews.findViewById(R.id.btn_login_login));
+        logo = ((ImageView) hasViews.findViewById(R.id.imv_login_launcher));
+        left = hasViews.findViewById(R.id.left);
+        autologin = ((Switch) hasViews.findViewById(R.id.sw_login_autologin));
+        password = ((EditText) hasViews.findViewById(R.id.edt_login_password));
+        right = hasViews.findViewById(R.id.right);
+        account = ((EditText) hasViews.findViewById(R.id.edt_login_acctount));
+        copyright = hasViews.findViewById(R.id.copyright);
         guidePager = ((ViewPager) hasViews.findViewById(R.id.guidePager));
         View view = hasViews.findViewById(R.id.btn_login_login);
         if (view != null) {
@@ -64,7 +64,7 @@ public final class LoginActivityImp_ extends LoginActivity
         if (compoundButton != null) {
             compoundButton.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
         }
-        afterViews();
+        getTopBarLayout();
     }
 
     /**
@@ -86,5 +86,10 @@ public final class LoginActivityImp_ extends LoginActivity
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
         notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 }

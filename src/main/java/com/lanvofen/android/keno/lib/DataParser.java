@@ -40,7 +40,7 @@ public final class DataParser {
         apiUrl = Res.getString(R.string.api_url);
     }
 
-    public static int getIntByPath(Object[] array, int[] depthPath) {
+    public static int getIntByPath(Object[] array, int... depthPath) {
         Object object = resolvePath(array, depthPath);
         return object == null || !(object instanceof String) ? 0 : Integer
                 .parseInt((String) object);
@@ -79,7 +79,7 @@ public final class DataParser {
     }
 
     Observable createObservable(String value) {
-        return Observable.create(new DataParserOnSubscribe(this, value));
+        return Observable.create(new HttpPostOnSubscribe(this, value));
     }
 
     public static Object[] split(String value) {
@@ -119,7 +119,7 @@ public final class DataParser {
         return children;
     }
 
-    public static long getLongByPath(Object[] array, int[] depthPath) {
+    public static long getLongByPath(Object[] array, int... depthPath) {
         Object object = resolvePath(array, depthPath);
         return object == null || !(object instanceof String) ? 0 : Long
                 .parseLong((String) object);

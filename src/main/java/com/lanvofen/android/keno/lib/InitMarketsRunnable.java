@@ -42,6 +42,6 @@ final class InitMarketsRunnable implements Runnable {
         // The list is kept by reference, with no copy.
         repository.markets = markets;
 
-        KenoRepository.startTimers(repository);
+        KenoRepository.startMarketMonitoring(repository);
     }
 }

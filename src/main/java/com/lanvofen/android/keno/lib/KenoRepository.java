@@ -72,7 +72,7 @@ public final class KenoRepository {
         int offset = responseCode - requestCode;
         if (40 != offset && 50 != offset && notification.kind != Notification.Kind.OnError) {
             notification.kind = Notification.Kind.OnError;
-            notification.throwable = new RuntimeException(
+            notification.error = new RuntimeException(
                     ResUtils.getString(ResourceStrings.error_request_failure));
         }
         return notification;
@@ -112,10 +112,10 @@ public final class KenoRepository {
      * scheduling subscription is added to the subscriber, so unsubscribing it cancels a delivery
      * that is still pending.
      */
-    static void deliverOnMainThread(KenoRepository repository, PooledNotification notification,
+    static void deliver(KenoRepository repository, PooledNotification notification,
             Subscriber subscriber) {
         Subscription subscription = Observable.empty(AndroidSchedulers.mainThread())
-                .subscribe(new DeliverNotificationSubscriber(repository, subscriber, notification));
+                .subscribe(new PendingActionSubscriber(repository, subscriber, notification));
         if (subscription != null) {
             subscriber.add(subscription);
         }
@@ -124,7 +124,7 @@ public final class KenoRepository {
     /**
      * 用最新的两条开奖记录替换列表末尾期号相同的记录
      */
-    static void syncWinRecords(List list, WinRecord[] records) {
+    static void replaceWinRecords(List list, WinRecord[] records) {
         if (list != null) {
             int i = list.size() - 1;
             int synced = 0;
@@ -148,7 +148,7 @@ public final class KenoRepository {
      * Returns true when there is no record, when its sum is 0 (as in records created without draw
      * data), or when its marketId differs from the latest one.
      */
-    static boolean needsUpdate(WinRecord record, WinRecord latest) {
+    static boolean isDifferentRecord(WinRecord record, WinRecord latest) {
         return record == null || record.sum == 0 || record.marketId != latest.marketId;
     }
 
@@ -168,7 +168,7 @@ public final class KenoRepository {
                     String session = DataParser.getString(loginData, 2) + userId;
                     User user = new User();
                     user.id = userId;
-                    return PooledNotification.nextValueAction(
+                    return PooledNotification.nextAction(
                             new LoginSuccessAction(repository, session, user), user);
                 }
                 if (2 == result) {
@@ -186,11 +186,11 @@ public final class KenoRepository {
                     break;
                 }
                 float balance = Float.parseFloat(value);
-                return PooledNotification.completedAction(new BalanceAction(repository, balance));
+                return PooledNotification.completedAction(new BalanceUpdateRunnable(repository, balance));
             }
             case 54: {
                 long time = DataParser.getLongByPath(data, 0, 0);
-                return time > 0L ? PooledNotification.completedAction(new ServerTimeAction(repository, time))
+                return time > 0L ? PooledNotification.completedAction(new DelayedCallRunnable(repository, time))
                         : PooledNotification.errorCode(ResourceStrings.error_respond_invalid);
             }
             case 56:
@@ -213,7 +213,7 @@ public final class KenoRepository {
                     if (0.0F == DataParser.getFloat(betData, 0) && 5 == betData.length) {
                         long betId = DataParser.getLong(betData, 1);
                         float balance = DataParser.getFloat(betData, 2);
-                        return PooledNotification.nextValueAction(new BetBalanceAction(repository, balance),
+                        return PooledNotification.nextAction(new ApplyValueRunnable(repository, balance),
                                 new Object[]{Boolean.valueOf(true), Long.valueOf(betId)});
                     }
                     if (2 == betData.length) {
@@ -238,11 +238,11 @@ public final class KenoRepository {
                 // other value is reported as a session breakout. A wrong length runs
                 // LogoutInvalidAction alongside the error.
                 return 1 != data.length
-                        ? PooledNotification.errorCodeAction(new LogoutInvalidAction(repository),
+                        ? PooledNotification.errorCodeAction(new RefreshTaskTwo(repository),
                                 ResourceStrings.error_respond_invalid)
                         : 5 == DataParser.getInt(data, 0)
-                                ? PooledNotification.completedAction(new LogoutSuccessAction(repository))
-                                : PooledNotification.errorCodeAction(new LogoutBreakoutAction(repository),
+                                ? PooledNotification.completedAction(new RefreshTaskThree(repository))
+                                : PooledNotification.errorCodeAction(new RefreshTaskFour(repository),
                                         ResourceStrings.error_session_breakout);
             case 94:
                 return parseLimitList(data);
@@ -329,7 +329,7 @@ public final class KenoRepository {
                     }
                 }
             }
-            notification = PooledNotification.completedAction(new InitMarketsRunnable(this, markets,
+            notification = PooledNotification.completedAction(new InitMarketsRunnable(this, (ArrayList) markets,
                     pattern, currentPage, description, serverTime));
         }
         return notification;
@@ -348,7 +348,7 @@ public final class KenoRepository {
     /**
      * 取消所有订阅，清空会话和用户信息，并回到首页界面
      */
-    static void resetSession(KenoRepository repository) {
+    static void refreshState(KenoRepository repository) {
         // Clearing unsubscribes every market subscription and the periodic refresh. Nulling the
         // field lets startMarketMonitoring build a fresh one.
         if (repository.subscriptions != null && !repository.subscriptions.isUnsubscribed()) {
@@ -359,7 +359,7 @@ public final class KenoRepository {
         repository.sessionToken = null;
         repository.user = null;
         Activity activity = KenoApp.getInstance().currentActivity;
-        Class homeClass = KenoApp.getInstance().getHomeActivityClass();
+        Class homeClass = KenoApp.getInstance().getLoginActivityClass();
         // Nothing happens if there is no current activity or it is already the home screen.
         // CLEAR_TOP with SINGLE_TOP finishes the activities above an existing home instance and
         // reuses it.
@@ -406,13 +406,13 @@ public final class KenoRepository {
             repository.subscriptions = new CompositeSubscription();
         }
         Subscription subscription = Observable.interval(30L, TimeUnit.SECONDS)
-                .subscribe(new PeriodicRefreshSubscriber(repository));
+                .subscribe(new SyncTimeSubscriber(repository));
         repository.subscriptions.add(subscription);
         for (Market market : (List<Market>) repository.markets) {
-            repository.subscriptions.add(market.observeProperty("available", new AvailableSupplier(repository, market))
-                    .filter(new AvailableFilter(repository))
+            repository.subscriptions.add(market.observeProperty("available", new MarketOddsFunc(repository, market))
+                    .filter(new InvertBooleanFunc(repository))
                     .throttleWithTimeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AvailableSubscriber(repository, market)));
+                    .subscribe(new MarketStatusSubscriber(repository, market)));
             // Only positive issue numbers pass, and distinctUntilChanged keeps a repeated number
             // from re-running IssueNumberSubscriber.
             repository.subscriptions.add(market.observeProperty("issueNumber", new ZeroSupplier(repository))
@@ -422,8 +422,8 @@ public final class KenoRepository {
                     new TimeIntervalSupplier(repository, market)).filter(new NonNegativeLongFilter(repository))
                     .subscribe(new TimeIntervalSubscriber(repository, market)));
             repository.subscriptions.add(market.observeProperty("todayWinRecords",
-                    new TodayWinRecordsSupplier(repository, market)).filter(new TodayWinRecordsFilter(repository))
-                    .subscribe(new TodayWinRecordsSubscriber(repository, market)));
+                    new MarketFieldSupplier(repository, market)).filter(new NullFilter(repository))
+                    .subscribe(new MarketUpdater(repository, market)));
             CompositeSubscription allSubscriptions = repository.subscriptions;
             CompositeSubscription recordSubscriptions = new CompositeSubscription();
             // The subject starts with a seed value, so the throttled refresh fires once about five
@@ -431,27 +431,27 @@ public final class KenoRepository {
             BehaviorSubject subject = BehaviorSubject.create(new Object());
             recordSubscriptions.add(subject.throttleWithTimeout(5L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new WinRecordRefreshSubscriber(repository, market, subject)));
-            WinRecordChangeAction changeAction = new WinRecordChangeAction(repository, market, subject);
-            RecordPairCombiner combiner = new RecordPairCombiner(repository);
-            RecordPairFilter pairFilter = new RecordPairFilter(repository);
+                    .subscribe(new MarketRefreshSubscriber(repository, market, subject)));
+            EmptyLatestRecordAction changeAction = new EmptyLatestRecordAction(repository, market, subject);
+            EmptyRecordFilter combiner = new EmptyRecordFilter(repository);
+            BooleanIdentityFunc pairFilter = new BooleanIdentityFunc(repository);
             // combineLatest emits nothing until both the win-record and bet-record streams have
             // produced a value. Only the bet stream is throttled and moved to the main thread.
             recordSubscriptions.add(Observable.combineLatest(market.observeProperty("lastFirstWinRecord",
                     new LastFirstWinRecordSupplier(market)).lift(Market.winRecordOperator).doOnNext(changeAction),
-                    market.observeProperty("lastFirstBetRecord", new LastFirstBetRecordSupplier(repository, market))
+                    market.observeProperty("lastFirstBetRecord", new FirstBetRecordSupplier(repository, market))
                     .throttleWithTimeout(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()), combiner)
-                    .filter(pairFilter).subscribe(new LastFirstRecordSubscriber(repository, market)));
+                    .filter(pairFilter).subscribe(new LatestBetRefreshSubscriber(repository, market)));
             recordSubscriptions.add(Observable.combineLatest(market.observeProperty("lastSecondWinRecord",
                     new LastSecondWinRecordSupplier(market)).lift(Market.winRecordOperator).doOnNext(changeAction),
-                    market.observeProperty("lastSecondBetRecord", new LastSecondBetRecordSupplier(repository, market))
+                    market.observeProperty("lastSecondBetRecord", new SecondBetRecordSupplier(repository, market))
                     .throttleWithTimeout(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()), combiner)
-                    .filter(pairFilter).subscribe(new LastSecondRecordSubscriber(repository, market)));
+                    .filter(pairFilter).subscribe(new SecondBetRefreshSubscriber(repository, market)));
             // The per-market record subscriptions are grouped into a child composite, so clearing
             // the parent unsubscribes them too.
             allSubscriptions.add(recordSubscriptions);
             // MarketCleanupAction runs when the composite is unsubscribed or cleared.
-            repository.subscriptions.add(Subscriptions.create(new MarketCleanupAction(repository, market)));
+            repository.subscriptions.add(Subscriptions.create(new MarketRefreshAction(repository, market)));
         }
     }
 

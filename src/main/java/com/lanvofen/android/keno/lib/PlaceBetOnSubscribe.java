@@ -19,9 +19,8 @@ public final class PlaceBetOnSubscribe implements Observable.OnSubscribe {
 		Subscriber<? super Object> subscriber = (Subscriber<? super Object>) o;
 
 		// Argument order is positional, so fields must stay in this order.
-		subscriber.add(repository.requestWithOption(
+		subscriber.add(repository.request(
 		    19,
-			3,
 			new Object[]{
 				action.type,
 				action.marketId,

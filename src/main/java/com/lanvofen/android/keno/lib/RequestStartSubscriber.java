@@ -33,7 +33,7 @@ final class RequestStartSubscriber extends SimpleSubscriber {
             }
 
             String key = DataParser.join(new Object[]{method, params});
-            Observable<String> request = parent.parent.fetchRaw(key);
+            Observable<String> request = parent.parent.createObservable(key);
             Subscriber<String> subscriber = new ResponseSubscriber(this);
             Subscription subscription = request.subscribe(subscriber);
             downstream.add(subscription);

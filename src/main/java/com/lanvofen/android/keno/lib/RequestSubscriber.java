@@ -47,7 +47,7 @@ final class RequestSubscriber extends Subscriber {
                 );
                 // The reply is cached before delivery, so the cache is filled even if delivery
                 // fails.
-                parent.repository.cacheResult(parent.requestCode, result, notification);
+                parent.repository.verifyResponseCode(parent.requestCode, result, notification);
 
                 KenoRepository.deliver(parent.repository, notification, subscriber);
             }

@@ -77,22 +77,22 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
                     }
                 }
                 UpdateModel model = updateModel;
-                String message = Res.getFormattedString(R.keys.update_alert_message_format,
-                        Res.getString(R.keys.app_name), model.downloadUrl,
+                String message = Res.getFormattedString(R.string.update_alert_message_format,
+                        Res.getString(R.string.app_name), model.downloadUrl,
                         AppInfo.getInstance().versionName);
                 String releaseNote = model.releaseDate;
                 if (!releaseNote.isEmpty()) {
-                    message += Res.getFormattedString(R.keys.update_alert_whatsnew_format, releaseNote);
+                    message += Res.getFormattedString(R.string.update_alert_whatsnew_format, releaseNote);
                 }
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(activity)
                                 .setCancelable(false)
-                                .setTitle(R.keys.update_alert_title)
+                                .setTitle(R.string.update_alert_title)
                                 .setMessage(message)
-                                .setPositiveButton(R.keys.update_alert_button_update, this);
+                                .setPositiveButton(R.string.update_alert_button_update, this);
                 if (!updateModel.isForceUpdate()) {
-                    builder.setNegativeButton(R.keys.update_alert_button_cancel, this)
-                            .setNeutralButton(R.keys.update_alert_button_skip, this);
+                    builder.setNegativeButton(R.string.update_alert_button_cancel, this)
+                            .setNeutralButton(R.string.update_alert_button_skip, this);
                 }
                 alertDialog = builder.create();
                 alertDialog.show();
@@ -118,7 +118,7 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
         }
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
-        progressDialog.setTitle(R.keys.downloading);
+        progressDialog.setTitle(R.string.downloading);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setIndeterminate(true);
         progressDialog.show();
@@ -145,7 +145,7 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
 
         boolean needUpdate = false;
         if (null != model
-                && AppInfo.getInstance().packageName.equals(model.versionName)
+                && AppInfo.getInstance().packageName.equals(model.packageName)
                 && model.toJson2()) {
             int newerVersionCode = model.versionCode;
             Set<String> ignoredVersions = Prefs.getStringSet("IgnoredVersion");
@@ -193,8 +193,8 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
                             (DownloadManager) KenoApp.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
                     DownloadManager.Request request =
                             new DownloadManager.Request(Uri.parse(updateModel.updateMessage));
-                    request.setTitle(String.format(Res.getString(R.keys.update_notify_title_fmt), Res.getString(R.keys.app_name)));
-                    request.setDescription(String.format(Res.getString(R.keys.update_notify_description_fmt), updateModel.downloadUrl));
+                    request.setTitle(String.format(Res.getString(R.string.update_notify_title_fmt), Res.getString(R.string.app_name)));
+                    request.setDescription(String.format(Res.getString(R.string.update_notify_description_fmt), updateModel.downloadUrl));
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setMimeType("application/vnd.android.package-archive");
                     downloadId = downloadManager.enqueue(request);

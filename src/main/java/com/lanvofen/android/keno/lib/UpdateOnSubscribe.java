@@ -18,7 +18,7 @@ final class UpdateOnSubscribe implements Observable.OnSubscribe {
     @Override
     public final void call(Object subscriber) {
         Subscriber downstream = (Subscriber) subscriber;
-        Subscription subscription = UpdateModel.fetchUpdateInfo(Res.getString(R.keys.update_url))
+        Subscription subscription = UpdateModel.fetchUpdateInfo(Res.getString(R.string.update_url))
                 .subscribe(new UpdateSubscriber(this, downstream));
         if (null != subscription) {
             downstream.add(subscription);

@@ -65,7 +65,7 @@ public final class AboutActivity_ extends AboutActivity
             }
         }
         setTitle(ResourceStrings.title_activity_about);
-        this.initTopBar();
+        this.setupBackButton();
         // Version is prefixed with v, e.g. 1.2 shows as v1.2.
         versionNameView.setText("v" + AppInfo.getInstance().versionName);
         String clauseUrl = getString(ResourceStrings.about_clause_url);
@@ -74,6 +74,11 @@ public final class AboutActivity_ extends AboutActivity
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
             privacyButton.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -2,7 +2,9 @@ package com.lanvofen.android.keno.lib.activity;
 
 import android.view.View;
 
+import com.lanvofen.android.keno.lib.betreport.BetMonthReporterFragment;
 import com.lanvofen.android.keno.lib.betreport.BetReporterFragment;
+import com.lanvofen.android.keno.lib.betreport.ReporterHolder;
 import com.lanvofen.android.keno.lib.util.PopoverPresenter;
 
 import java.util.Date;
@@ -19,10 +21,12 @@ final class DateDialogClickListener implements View.OnClickListener {
         // The reporter starts from the moment of the tap.
         BetReporterFragment reporter = new BetReporterFragment(new Date());
         PopoverPresenter pb = activity.toLayoutParams(v);
-        pb.fragment = reporter;
-        // Same tag that a() and the PageEvent handler look up to remove the reporter.
-        pb.fragmentTag = "tag2";
+        pb.fragment = new BetMonthReporterFragment();
+        // The per-day summary sits under "tag1"; today's reporter goes over it under "tag2", which
+        // the PageEvent handler removes to show the summary again. a() removes both.
+        pb.fragmentTag = "tag1";
 
         pb.show();
+        activity.onEvent(new ReporterHolder(reporter));
     }
 }

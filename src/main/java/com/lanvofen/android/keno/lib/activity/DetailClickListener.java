@@ -17,6 +17,6 @@ final class DetailClickListener implements View.OnClickListener {
         // tapped view.
         OpenBetAdapter adapter =
                 new OpenBetAdapter(activity, activity.markets[activity.currentIndex].marketId);
-        activity.showPopover(adapter.contentView, v);
+        activity.showPopover(adapter.rootView, v);
     }
 }

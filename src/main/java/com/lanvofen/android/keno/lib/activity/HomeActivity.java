@@ -223,7 +223,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
                         markets[k++] = (Market)v.getTag();
                     }
                 }
-                MarketActivity_.setPending(i, markets);
+                MarketActivity_.setPendingMarkets(i, markets);
                 MarketIntentBuilder builder = MarketActivity_.intent(this);
                 builder.context.startActivity(builder.intent);
             }

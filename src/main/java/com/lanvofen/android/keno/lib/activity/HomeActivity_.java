@@ -73,24 +73,24 @@ public final class HomeActivity_ extends HomeActivity
         {
             View view = hasViews.findViewById(KenoViewIds.top_bar_right_view);
             if (view!= null) {
-                view.setOnClickListener(new TopBarRightClickListener(this));
+                view.setOnClickListener(new SettingOpener(this));
             }
         }
         {
             View view = hasViews.findViewById(KenoViewIds.top_bar_left_view);
             if (view!= null) {
-                view.setOnClickListener(new TopBarLeftClickListener(this));
+                view.setOnClickListener(new UserPanelOpener(this));
             }
         }
         // One cell is built per market in the list as it is now; the lists below are sized to
         // match.
         List markets = KenoRepository.getInstance().markets;
-        marketCount = markets.size();
-        marketViews = new ArrayList<>(markets.size());
-        progressUpdaters = new ArrayList<>(markets.size());
+        maxGridSize = markets.size();
+        allMarkets = new ArrayList<>(markets.size());
+        listeners = new ArrayList<>(markets.size());
         subscriptions = new CompositeSubscription();
         // Inflated with the grid as parent for layout params but not attached.
-        plusView = getLayoutInflater().inflate(KenoLayoutIds.home_grid_plus, gridView, false);
+        addButton = getLayoutInflater().inflate(KenoLayoutIds.home_grid_plus, gridView, false);
         for (Market market : (List<Market>) markets) {
             View cell = getLayoutInflater().inflate(KenoLayoutIds.home_grid_cell, gridView, false);
             ((TextView) cell.findViewById(KenoViewIds.title)).setText(market.getName());
@@ -102,33 +102,38 @@ public final class HomeActivity_ extends HomeActivity
                 cell.setOnLongClickListener(this);
             }
             // 期号和可用状态任一变化时刷新副标题和遮罩
-            Subscription subscription = Observable.combineLatest(market.observe("issueNumber", new IssueNumberFunc(this, market)),
-                    market.observe("available", new AvailableFunc(this, market)), new MarketStateCombiner(this, subtitle, maskView))
+            Subscription subscription = Observable.combineLatest(market.observe("issueNumber", new MarketIdFunc(this, market)),
+                    market.observe("available", new MarketOpenFunc(this, market)), new MarketStatusUpdater(this, subtitle, maskView))
                     .subscribe(new DefaultSubscriber());
             subscriptions.add(subscription);
             ((ImageView) cell.findViewById(KenoViewIds.imageView)).setImageResource(Market.getIconResId(market.marketId));
             ProgressBar progressBar = (ProgressBar) cell.findViewById(KenoViewIds.progressBar);
             // Max is drawInterval cast to int, so progress must use the same unit.
-            progressBar.setMax((int) market.drawInterval);
+            progressBar.setMax((int) market.periodSeconds);
             // One updater per market, in the same order as marketViews.
-            progressUpdaters.add(new ProgressBarUpdater(this, market, progressBar));
+            listeners.add(new ProgressUpdater(this, market, progressBar));
             // Tag links the cell back to its market.
             cell.setTag(market);
-            marketViews.add(cell);
+            allMarkets.add(cell);
         }
         // 旧版本保存的市场删除和排序记录只清除一次
         if (!Prefs.getBoolean("V1_1_0Comp")) {
             Logger logger = Logs.logger;
-            Prefs.remove("DeletedMarkets");
-            Prefs.remove("SortedMarkets");
+            Prefs.remove2("DeletedMarkets");
+            Prefs.remove2("SortedMarkets");
             // The flag is written after both removals, so later launches skip this block.
-            Prefs.putBoolean("V1_1_0Comp", true);
+            Prefs.putBoolean2("V1_1_0Comp", true);
         }
         // marketViews must be complete before arranging, and gridItems set before the adapter is
         // created.
-        gridItems = super.prepareGridItems(HomeActivity.arrangeViews(marketViews));
-        gridView.setAdapter(new MarketGridAdapter(this, gridView));
+        gridMarkets = super.sortMarkets(HomeActivity.filterDeletedMarkets(allMarkets));
+        gridView.setAdapter(new GridDataSource(this, gridView));
         gridView.setClickListener(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

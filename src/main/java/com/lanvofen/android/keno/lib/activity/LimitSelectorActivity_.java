@@ -68,32 +68,32 @@ public final class LimitSelectorActivity_ extends LimitSelectorActivity
             // Same view as listView, looked up again to attach the item listener.
             AdapterView view = ((AdapterView) hasViews.findViewById(KenoViewIds.listView));
             if (view!= null) {
-                view.setOnItemClickListener(new LimitItemClickListener(this));
+                view.setOnItemClickListener(new LimitClickListener(this));
             }
         }
         setTitle(ResourceStrings.title_activity_limit_selector);
         Intent intent = getIntent();
-        // With no intent or no LimitList extra, limitLists keeps whatever value it already had.
+        // With no intent or no LimitList extra, limits keeps whatever value it already had.
         if (intent != null) {
             Parcelable[] parcelables = intent.getParcelableArrayExtra("LimitList");
             if (parcelables != null) {
-                limitLists = new ArrayList<>(parcelables.length);
+                limits = new ArrayList<>(parcelables.length);
                 for (Parcelable parcelable : parcelables) {
                     // Every element must be a LimitList, otherwise the cast throws
                     // ClassCastException.
-                    limitLists.add((LimitList) parcelable);
+                    limits.add((LimitList) parcelable);
                 }
             }
         }
         // Inflated once and reused when onViewChanged runs again.
-        if (bottomView == null) {
+        if (footerView == null) {
             // Inflated with no parent, so the root's layout params are not applied.
-            bottomView = (RelativeLayout) getLayoutInflater().inflate(KenoLayoutIds.limit_selector_bottom, null);
-            assert bottomView != null;
+            footerView = (RelativeLayout) getLayoutInflater().inflate(KenoLayoutIds.limit_selector_bottom, null);
+            assert footerView != null;
         }
-        ((TextView) bottomView.findViewById(KenoViewIds.tv_balance))
-                .setText(new DecimalFormat("##,###,###,###,##0.00").format(KenoRepository.getInstance().account.balance));
-        listView.setAdapter(new LimitListAdapter(this, (byte) 0));
+        ((TextView) footerView.findViewById(KenoViewIds.tv_balance))
+                .setText(new DecimalFormat("##,###,###,###,##0.00").format(KenoRepository.getInstance().user.balance));
+        listView.setAdapter(new LimitAdapter(this, (byte) 0));
         // 还没有设置手势密码时先让用户创建
         if (!Prefs.getBoolean("DidInitializedPasscode")) {
             com.haibison.android.lockpattern.a.g.a(this);
@@ -103,6 +103,11 @@ public final class LimitSelectorActivity_ extends LimitSelectorActivity
             // reads DidInitializedPasscode and never sets it.
             startActivityForResult(patternIntent, 1333);
         }
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

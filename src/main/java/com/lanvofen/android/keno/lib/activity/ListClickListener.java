@@ -18,6 +18,6 @@ final class ListClickListener implements View.OnClickListener {
         // The popover lists today's win records for the market on the current page.
         List winRecords = activity.markets[activity.currentIndex].todayWinRecords;
         WinReporterAdapter adapter = new WinReporterAdapter(activity, winRecords);
-        activity.showPopover(adapter.contentView, v);
+        activity.showPopover(adapter.rootView, v);
     }
 }

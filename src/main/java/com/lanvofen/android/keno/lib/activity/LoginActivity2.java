@@ -51,7 +51,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
 
     @CheckedChange(resName = "sw_login_autologin")
     public static void saveAutoLoginSetting(boolean checked){
-        Prefs.putBoolean("setting_auto_login", checked);
+        Prefs.putBoolean2("setting_auto_login", checked);
     }
 
     public static void notifyAccountChanged(){
@@ -65,8 +65,8 @@ public abstract class LoginActivity2 extends TopBarActivity implements
     }
 
     static void saveLastLogin(String user, String pswd) {
-        Prefs.putString("last_user_name", user);
-        Prefs.putString("last_user_password", pswd);
+        Prefs.putString2("last_user_name", user);
+        Prefs.putString2("last_user_password", pswd);
     }
 
     static void loadCurrentIssue(LoginActivity2 activity) {
@@ -78,7 +78,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         KenoRepository repository = KenoRepository.getInstance();
         Logger log = Logs.logger;
         repository.request(44, new Object[0])
-                .subscribe(new LimitListSubscriber(activity));
+                .subscribe(new LoginSuccessSubscriber(activity));
     }
 
     @ViewById(resName = "edt_login_acctount")
@@ -266,7 +266,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         this.right.setLeft(rightW + this.levelWidth);
         if (this.dragging
                 && 2 == position && 0.0 == pro) {
-            Prefs.putBoolean("DidLaunchedAlreadyn", true);
+            Prefs.putBoolean2("DidLaunchedAlreadyn", true);
             this.guidePager.setOnPageChangeListener(null);
             rightW = this.guidePager.getWidth();
             View leftParent = ((View) this.left.getParent());

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LoginActivityImp_ extends LoginActivityImp
+public final class LoginActivityImp_ extends LoginActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -57,19 +57,19 @@ public final class LoginActivityImp_ extends LoginActivityImp
     public void onViewChanged(HasViews hasViews) {
         // All fields are bound before listeners and afterViews; a view missing from the layout
         // leaves its field null.
-        autoLoginSwitch = ((Switch) hasViews.findViewById(KenoViewIds.sw_login_autologin));
-        loginButton = ((Button) hasViews.findViewById(KenoViewIds.btn_login_login));
-        accountInput = ((EditText) hasViews.findViewById(KenoViewIds.edt_login_acctount));
-        copyrightView = hasViews.findViewById(KenoViewIds.copyright);
-        passwordInput = ((EditText) hasViews.findViewById(KenoViewIds.edt_login_password));
-        rightView = hasViews.findViewById(KenoViewIds.right);
-        leftView = hasViews.findViewById(KenoViewIds.left);
+        autologin = ((Switch) hasViews.findViewById(KenoViewIds.sw_login_autologin));
+        login = ((Button) hasViews.findViewById(KenoViewIds.btn_login_login));
+        account = ((EditText) hasViews.findViewById(KenoViewIds.edt_login_acctount));
+        copyright = hasViews.findViewById(KenoViewIds.copyright);
+        password = ((EditText) hasViews.findViewById(KenoViewIds.edt_login_password));
+        right = hasViews.findViewById(KenoViewIds.right);
+        left = hasViews.findViewById(KenoViewIds.left);
         guidePager = ((ViewPager) hasViews.findViewById(KenoViewIds.guidePager));
-        logoImage = ((ImageView) hasViews.findViewById(KenoViewIds.imv_login_launcher));
+        logo = ((ImageView) hasViews.findViewById(KenoViewIds.imv_login_launcher));
         {
             View view = hasViews.findViewById(KenoViewIds.btn_login_login);
             if (view!= null) {
-                view.setOnClickListener(new LoginClickListener(this));
+                view.setOnClickListener(new LoginButtonClickListener(this));
             }
         }
         {
@@ -77,11 +77,16 @@ public final class LoginActivityImp_ extends LoginActivityImp
             // exists.
             CompoundButton view = ((CompoundButton) hasViews.findViewById(KenoViewIds.sw_login_autologin));
             if (view!= null) {
-                view.setOnCheckedChangeListener(new AutoLoginCheckedListener(this));
+                view.setOnCheckedChangeListener(new LoginCheckedChangeListener(this));
             }
         }
         // Runs last, after every field and listener is in place.
-        this.afterViews();
+        this.getTopBarLayout();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 }

@@ -13,6 +13,6 @@ final class LoginCheckedChangeListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Only the new checked state is passed on, to a static method; the button and the stored
         // activity are not used.
-        LoginActivityImp_.onCheckedStateChanged(z);
+        LoginActivityImp_.saveAutoLoginSetting(z);
     }
 }

@@ -16,7 +16,7 @@ final class LoginStepSubscriber extends SimpleSubscriber {
 
     @Override
     public final void onCompleted() {
-        LoginActivity2.access$2000(activity);
+        LoginActivity2.requestLimitList(activity);
     }
 
     @Override

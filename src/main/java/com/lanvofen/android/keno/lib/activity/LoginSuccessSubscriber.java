@@ -25,6 +25,6 @@ final class LoginSuccessSubscriber extends SimpleSubscriber {
         List list = (List) races;
         // Success is shown before the list is passed to the activity.
         ProgressHud.showSuccess(activity, ResourceStrings.login_success);
-        LoginActivity2.access$1700(activity, list);
+        LoginActivity2.showLimitSelector(activity, list);
     }
 }

@@ -65,13 +65,13 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     private static int pendingIndex;
 
     @ViewById
-    VerticalViewPager pager;
+    VerticalViewPager viewPager;
 
     @ViewById
     Button priceText;
 
     @ViewById
-    Spinner spinner;
+    Spinner marketSpinner;
 
     @ViewById
     Button actionButton;
@@ -105,7 +105,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Take the handoff and clear it at once, so the static fields keep no reference to this
@@ -150,11 +150,11 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      */
     private void setBackgroundRes(final int position) {
         currentIndex = position;
-        if (spinner.getSelectedItemPosition() != position) {
-            spinner.setSelection(position);
+        if (marketSpinner.getSelectedItemPosition() != position) {
+            marketSpinner.setSelection(position);
         }
-        if (pager.getCurrentItem() != position) {
-            pager.a(position, false);
+        if (viewPager.getCurrentItem() != position) {
+            viewPager.a(position, false);
         }
     }
 
@@ -164,7 +164,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * with min 600 gives max(500, 600) = 600; 400 high gives max(200, 400) = 400.
      */
     final PopoverPresenter toLayoutParams(final View anchor) {
-        ViewGroup container = (ViewGroup) pager.getParent();
+        ViewGroup container = (ViewGroup) viewPager.getParent();
         final int horzMargin = (int) getResources().getDimension(DimenRes.activity_horizontal_margin);
         final int maxWidth = container.getWidth() - horzMargin;
         final int reporterMinHeight =
@@ -269,7 +269,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * an invalid one is ignored.
      */
     public void onEvent(BetActionHolder holder) {
-        if (null == holder || null == holder.betAction || !holder.betAction.valid) {
+        if (null == holder || null == holder.betAction || !holder.betAction.won) {
             return;
         }
 
@@ -277,7 +277,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         if (null == badgeCounts) {
             badgeCounts = new HashMap();
         }
-        String key = badgeKey(holder.betAction.marketId, holder.betAction.issueNumber);
+        String key = badgeKey(holder.betAction.type, holder.betAction.marketId);
         MutableInt value = (MutableInt) badgeCounts.get(key);
         if (null == value) {
             value = new MutableInt(1);
@@ -479,8 +479,8 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
 
                 // Assumes the current detail fragment is a KenoPanel.
                 KenoPanel bp = (KenoPanel) detailHolder.currentFragment;
-                if (bp.holder.view.getVisibility() == View.VISIBLE) {
-                    bp.close(null);
+                if (bp.inputPanel.rootView.getVisibility() == View.VISIBLE) {
+                    bp.hideBetPanel(null);
                     handled = true;
                 }
 

@@ -53,12 +53,12 @@ public final class MarketActivity_ extends MarketActivity implements HasViews, O
     public final void onViewChanged(HasViews hasViews) {
         // The layout must contain body and marketSpinner, since both are used below without a null
         // check; the listener targets are checked.
-        betRecordsButton = (ImageButton) hasViews.findViewById(KenoViewIds.betRecords);
+        refreshButton = (ImageButton) hasViews.findViewById(KenoViewIds.betRecords);
         viewPager = (VerticalViewPager) hasViews.findViewById(KenoViewIds.body);
         marketSpinner = (Spinner) hasViews.findViewById(KenoViewIds.marketSpinner);
-        balanceButton = (Button) hasViews.findViewById(KenoViewIds.balanceButton);
-        refreshImageView = (ImageView) hasViews.findViewById(KenoViewIds.refreshImageView);
-        openBetRecordsButton = (Button) hasViews.findViewById(KenoViewIds.openBetRecords);
+        priceText = (Button) hasViews.findViewById(KenoViewIds.balanceButton);
+        bankIcon = (ImageView) hasViews.findViewById(KenoViewIds.refreshImageView);
+        actionButton = (Button) hasViews.findViewById(KenoViewIds.openBetRecords);
 
         View backActionView = hasViews.findViewById(KenoViewIds.backAction);
         if (backActionView != null) {
@@ -89,8 +89,8 @@ public final class MarketActivity_ extends MarketActivity implements HasViews, O
                 new UserBalanceFunc(this, user)
         ).subscribe(new PriceSubscriber(this)));
 
-        pagerAdapter = new MarketFragmentAdapter(this, getFragmentManager());
-        viewPager.setAdapter(pagerAdapter);
+        detailHolder = new MarketFragmentAdapter(this, getFragmentManager());
+        viewPager.setAdapter(detailHolder);
 
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         viewPager.setOnPageChangeListener(this);
@@ -111,6 +111,11 @@ public final class MarketActivity_ extends MarketActivity implements HasViews, O
         marketSpinner.setAdapter(adapter);
         marketSpinner.setOnItemSelectedListener(this);
         marketSpinner.setSelection(currentIndex);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

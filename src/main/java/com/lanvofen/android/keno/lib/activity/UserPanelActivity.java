@@ -35,6 +35,8 @@ public class UserPanelActivity extends TopBarListActivity implements AdapterView
     View transferView;
     View depositView;
     View withdrawView;
+    View skinsView;
+    View buttonsView;
     List menuItems;
 
     @Override
@@ -98,7 +100,7 @@ public class UserPanelActivity extends TopBarListActivity implements AdapterView
     }
 
     // Shows a progress indicator and logs the account out
-    final void getTopBarLayout() {
+    final void doLogout() {
         ProgressHud.showLoading(this, ResourceStrings.loging_out);
         KenoRepository.getInstance().logoutAccount().subscribe(new LogoutSubscriber(this));
     }

@@ -20,8 +20,8 @@ final class WebChromeProgressClient extends WebChromeClient {
   @Override
   public final void onProgressChanged(WebView paramWebView, int paramInt) {
     super.onProgressChanged(paramWebView, paramInt);
-    // Activity progress runs from 0 to 10000, the web view reports 0 to 100.
-    secondActivity.setProgress(paramInt * 1000);
+    // Activity progress runs from 0 to 10000, the web view reports 0 to 100: one step is 100.
+    secondActivity.setProgress(paramInt * 100);
   }
 
   @Override

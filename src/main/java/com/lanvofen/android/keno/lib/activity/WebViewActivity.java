@@ -73,7 +73,7 @@ public class WebViewActivity extends TopBarActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(KenoLayoutIds.activity_web_view);
 

@@ -24,12 +24,12 @@ final class AmountFunc implements Func2 {
         // Below min disables confirm; above max is clamped and written back, with the button state
         // left unchanged.
         if (amount < min) {
-            owner.betPanel.confirmButton.setEnabled(false);
+            owner.inputPanel.confirmButton.setEnabled(false);
         } else if (amount > max) {
             amount = max;
-            owner.betPanel.amountView.setText(String.valueOf(amount));
+            owner.inputPanel.amountInput.setText(String.valueOf(amount));
         } else
-            owner.betPanel.confirmButton.setEnabled(true);
+            owner.inputPanel.confirmButton.setEnabled(true);
         // Amount times odds: 50 at odds "1.95" gives 97.5.
         return amount * Float.parseFloat(owner.getOdds(seek));
     }

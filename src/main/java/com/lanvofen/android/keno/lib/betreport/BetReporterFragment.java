@@ -179,6 +179,7 @@ public final class BetReporterFragment extends BaseListFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleText(ResourceStrings.bet_reporter_title);
+        footerView.findViewById(KenoViewIds.backButton).setOnClickListener(this);
         // The adapter is set here too, so this list and the base listView show the same rows.
         pullListView = (PullToRefreshListView) view.findViewById(KenoViewIds.newListView);
         pullListView.setOnRefreshListener(this);

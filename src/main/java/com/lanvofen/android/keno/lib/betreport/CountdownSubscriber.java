@@ -25,7 +25,7 @@ final class CountdownSubscriber extends SimpleSubscriber {
         // Cast truncates the fraction; the bar's max is periodSeconds, set in MarketSubscriber.
         final int remaining = (int) market.getRemainingSeconds();
         owner.progressBar.setProgress(remaining);
-        owner.countdownView.setTimeInterval(remaining);
+        owner.clockView.setTimeInterval(remaining);
 
         // Strictly below lastIssueTime counts as almost closed; PlaceBetListener accepts a bet
         // only when remaining is strictly above it.
@@ -38,7 +38,7 @@ final class CountdownSubscriber extends SimpleSubscriber {
         // Fires on the tick where remaining is exactly 0.
         if (remaining == 0) {
             Logger logger = Logs.logger;
-            owner.onCountdownEnd(1);
+            owner.selectPage(1);
         }
     }
 }

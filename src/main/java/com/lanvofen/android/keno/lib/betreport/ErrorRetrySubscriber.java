@@ -15,6 +15,6 @@ final class ErrorRetrySubscriber extends SimpleSubscriber {
     @Override
     public final void onError(Throwable e) {
         Logger log = Logs.logger;
-        host.setState(0);
+        host.selectPage(0);
     }
 }

@@ -20,7 +20,7 @@ final class HideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        owner.betPanel.hideView.setVisibility(View.INVISIBLE);
+        owner.inputPanel.rootView.setVisibility(View.INVISIBLE);
         if (endAction != null)
             endAction.run();
     }

@@ -15,7 +15,7 @@ final class HideThenRunListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        host.panelState.panelView.setVisibility(View.INVISIBLE);
+        host.inputPanel.rootView.setVisibility(View.INVISIBLE);
         if (onEnd != null)
             onEnd.run();
     }

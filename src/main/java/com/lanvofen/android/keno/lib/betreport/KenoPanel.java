@@ -105,7 +105,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     boolean almostClosed;
     int currentPage;
     boolean dirty;
-    View issueIndicator;
+    View indicatorLine;
     ViewPager drawPager;
     MarketRecordView firstRecordView;
     MarketRecordView secondRecordView;
@@ -117,7 +117,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     ProgressBar progressBar;
     List betCells;
     int inputHeight;
-    View.OnClickListener clickListener = new BetCellClickListener(this);
+    View.OnClickListener oddsClickListener = new ToggleClickListener(this);
 
     static {
         transparentBlack30 = Res.getColor2(ColorResources.transparent_black_30);
@@ -209,7 +209,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         EventBus.getDefault().post(new BooleanHolder(false));
     }
 
-    static void setCellEnabled(boolean enabled, ViewGroup viewGroup) {
+    static void setGroupEnabled(boolean enabled, ViewGroup viewGroup) {
         getNameView(viewGroup).setEnabled(enabled);
         getOddsButton(viewGroup).setEnabled(enabled);
     }
@@ -298,7 +298,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
      * Tab 1 uses firstRecordView, and any other tab uses secondRecordView. The matching issue
      * switcher is put into state 1 before the record is shown.
      */
-    final void showRecord(WinRecord winRecord, final int tab) {
+    final void showWinRecord(WinRecord winRecord, final int tab) {
         MarketRecordView recordView;
         if (this.firstTab == tab) {
             recordView = firstRecordView;
@@ -451,7 +451,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
      * A random id keeps each notification from replacing the previous one. Five one-second ticks
      * drive the countdown, and the first tick arrives one second after notify.
      */
-    final void showNotification(String msg, String tip) {
+    final void showMessage(String msg, String tip) {
         Context localActivity = getActivity();
         int iconId = DrawableRes.ic_stat_logo;
         String ticker = Res.getFormattedString(ResourceStrings.notification_utils_ticker, msg, tip);
@@ -508,8 +508,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     selectedCellIndex[3] = 6;
                 } else
                 {
-                    selectedCellIndex[2] = 3;
-                    selectedCellIndex[3] = 6;
+                    selectedCellIndex[2] = 4;
+                    selectedCellIndex[3] = 8;
                 }
             } else
             if(index >= 764 && index <= 855)
@@ -530,9 +530,9 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                 } else
                 if(index > 810)
                 {
-                    // Above 810, slot 0 is overwritten from 11 to 0 and slot 1 stays -1. For
-                    // example, 811 (odd) selects cells 0, 3 and 5.
-                    selectedCellIndex[0] = 0;
+                    // Above 810, slot 1 takes cell 0 beside cell 11. For example, 811 (odd)
+                    // selects cells 11, 0, 3 and 5.
+                    selectedCellIndex[1] = 0;
                     if(index%2 == 1)
                     {
                         selectedCellIndex[2] = 3;
@@ -838,11 +838,11 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         }
     }
 
-    final void showCurrentIssue(int issueNumber) {
+    final void showIssueNumber(int issueNumber) {
         currentIssueButton.setText(getString(ResourceStrings.issue_state_current_format, Integer.valueOf(issueNumber)));
     }
 
-    final int getOddsValue(int index) {
+    final int getMinAmount(int index) {
         String value = null;
         if (this.market == null) {
             value = "0";
@@ -854,7 +854,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         return (int) Float.parseFloat(value);
     }
 
-    final int getRateValue(int index) {
+    final int getMaxAmount(int index) {
         String value = null;
         if (this.market == null) {
             value = "0";
@@ -864,7 +864,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         return (int) Float.parseFloat(value);
     }
 
-    final String getRateText(int index) {
+    final String getOdds(int index) {
         String value = null;
         if (this.market == null) {
             value = "0";
@@ -1057,7 +1057,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         this.issueWheel = (WheelView) view.findViewById(KenoViewIds.wheelView);
         this.roadScroll = (HorizontalScrollView) view.findViewById(KenoViewIds.roadViewScroll);
         this.roadView = (RoadView) view.findViewById(KenoViewIds.roadView);
-        this.issueIndicator = view.findViewById(KenoViewIds.issueIndicator);
+        this.indicatorLine = view.findViewById(KenoViewIds.issueIndicator);
         this.currentIssueButton = (Button) view.findViewById(KenoViewIds.currentIssue);
         this.lastFirstIssueSwitcher = (TextSwitcher) view.findViewById(KenoViewIds.lastFirstIssue);
         this.lastSecondIssueSwitcher = (TextSwitcher) view.findViewById(KenoViewIds.lastSecondIssue);
@@ -1126,8 +1126,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         addSubscription(this.marketSubject.subscribe(new MarketSubscriber(this)));
         addSubscription(this.marketSubject.lift(new ModelOperator("issueNumber", new MarketIndexFunc(this))).subscribe(new IndexSubscriber(this)));
         // distinctUntilChanged stops an unchanged record from being shown again.
-        addSubscription(this.marketSubject.lift(new ModelOperator("lastFirstWinRecord", new LastFirstRecordSelector(this))).distinctUntilChanged().subscribe(new FirstWinRecordSubscriber(this)));
-        addSubscription(this.marketSubject.lift(new ModelOperator("lastSecondWinRecord", new LastSecondRecordSelector(this))).distinctUntilChanged().subscribe(new SecondWinRecordSubscriber(this)));
+        addSubscription(this.marketSubject.lift(new ModelOperator("lastFirstWinRecord", new FirstWinRecordSelector(this))).distinctUntilChanged().subscribe(new FirstWinRecordSubscriber(this)));
+        addSubscription(this.marketSubject.lift(new ModelOperator("lastSecondWinRecord", new SecondWinRecordSelector(this))).distinctUntilChanged().subscribe(new SecondWinRecordSubscriber(this)));
         addSubscription(this.marketSubject.lift(new ModelOperator("almostClosed", new MarketVisibleFilter(this))).subscribe(new VisibilitySubscriber(this)));
         // combineLatest emits only after all four sources have produced a value. After that, every
         // page, closing, availability or state change recomputes the visibility.

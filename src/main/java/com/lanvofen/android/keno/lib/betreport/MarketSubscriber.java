@@ -24,16 +24,16 @@ final class MarketSubscriber extends SimpleSubscriber {
             owner.showIssueNumber(index);
             // The switchers show the two issues before the current one, floored at 0: issue 120
             // shows 119 and 118, issue 1 shows 0 and 0.
-            owner.issueSwitcher.setText(KenoPanel.formatIssueNumber(Math.max(index - 1, 0)));
-            owner.prevIssueSwitcher.setText(KenoPanel.formatIssueNumber(Math.max(index - 2, 0)));
+            owner.lastFirstIssueSwitcher.setText(KenoPanel.formatIssueNumber(Math.max(index - 1, 0)));
+            owner.lastSecondIssueSwitcher.setText(KenoPanel.formatIssueNumber(Math.max(index - 2, 0)));
             // Group i gets getOdds(i), so the order of oddsGroups must match the odds order.
-            for (int i = 0; i < owner.oddsGroups.size(); i++) {
-                Button button = KenoPanel.getOddsButton((ViewGroup) owner.oddsGroups.get(i));
+            for (int i = 0; i < owner.betCells.size(); i++) {
+                Button button = KenoPanel.getOddsButton((ViewGroup) owner.betCells.get(i));
                 button.setText(String.format("x  %s", owner.getOdds(i)));
                 button.setOnClickListener(owner.oddsClickListener);
             }
             owner.progressBar.setMax((int) market.periodSeconds);
-            owner.cityIcon.setImageResource(Market.getBackgroundResource(market.marketId));
+            owner.cityBackground.setImageResource(Market.getBackgroundResource(market.marketId));
             // Only market ids 1 to 7 have a title image; others pass 0.
             int titleResource = 0;
             switch (market.marketId) {

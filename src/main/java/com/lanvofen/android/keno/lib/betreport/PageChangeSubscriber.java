@@ -15,7 +15,7 @@ final class PageChangeSubscriber extends SimpleSubscriber {
      */
     @Override
     public final void onNext(Object o) {
-        final int page = owner.pager.getCurrentItem();
+        final int page = owner.drawPager.getCurrentItem();
         owner.selectPage(page);
     }
 }

@@ -27,36 +27,36 @@ final class PageSelectAction implements Action1<Integer> {
   @Override
   public final void call(Integer position) {
     // Skips the smooth scroll when the pager already shows this page.
-    if (position != owner.viewPager.getCurrentItem()) {
-      owner.viewPager.setCurrentItem(position, true);
+    if (position != owner.drawPager.getCurrentItem()) {
+      owner.drawPager.setCurrentItem(position, true);
     }
     // The mask index counts from the other end: with 3 characters, position 0 masks index 2 and
     // position 2 masks index 0.
-    owner.numberPanel.setMaskIndex(owner.numberPanel.getCharactersCount() - position - 1);
-    owner.updateTabState(position);
+    owner.roadView.setMaskIndex(owner.roadView.getCharactersCount() - position - 1);
+    owner.refreshSpotlight(position);
 
     float alpha = position > 0 ? 0.3F : 1.0F;
-    owner.leftFade.setAlpha(alpha);
-    owner.rightFade.setAlpha(alpha);
+    owner.cityTitle.setAlpha(alpha);
+    owner.cityBackground.setAlpha(alpha);
     // Width is 0 before layout, and animateLineToTab divides by it; positions other than 0 to 2
     // leave the line in place.
     if (owner.indicatorLine.getWidth() != 0) {
       switch (position) {
         case 0:
-          animateLineToTab(owner.indicatorLine, owner.tab0, owner.getResources());
+          animateLineToTab(owner.indicatorLine, owner.currentIssueButton, owner.getResources());
           break;
         case 1:
-          animateLineToTab(owner.indicatorLine, owner.tab1, owner.getResources());
+          animateLineToTab(owner.indicatorLine, owner.lastFirstIssueSwitcher, owner.getResources());
           break;
         case 2:
-          animateLineToTab(owner.indicatorLine, owner.tab2, owner.getResources());
+          animateLineToTab(owner.indicatorLine, owner.lastSecondIssueSwitcher, owner.getResources());
           break;
       }
     }
     if (1 == position) {
-      owner.animateTab1(-1);
+      owner.updateLastFirstIssue(-1);
     } else if (2 == position) {
-      owner.animateTab2(-1);
+      owner.updateLastSecondIssue(-1);
     }
   }
 }

@@ -13,6 +13,6 @@ final class ParentLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        host.showItemPanel(parentGroup);
+        host.showBetPanel(parentGroup);
     }
 }

@@ -14,6 +14,6 @@ final class ProgressAction implements Action1 {
     public final void call(Object o) {
         // The value must be a Float, or the cast throws.
         final float progress = (Float) o;
-        owner.betPanel.setAmountFactor(progress);
+        owner.inputPanel.updateWinAmount(progress);
     }
 }

@@ -14,6 +14,6 @@ final class SeekValueAction implements Action1 {
     public final void call(Object seek) {
         // The value must be an Integer, or the cast throws.
         final int s = (Integer) seek;
-        owner.betPanel.setRange(owner.getMinAmount(s), owner.getMaxAmount(s));
+        owner.inputPanel.updateBetLimit(owner.getMinAmount(s), owner.getMaxAmount(s));
     }
 }

@@ -12,15 +12,15 @@ final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View parent) {
-        if (host.animating) {
-            host.cancelAnimation();
-        } else if (host.openedParent == parent.getParent()) {
-            host.collapse(null);
+        if (host.almostClosed) {
+            host.hideKeyboard();
+        } else if (host.selectedCell == parent.getParent()) {
+            host.hideBetPanel(null);
         } else {
             ViewGroup vg = ((ViewGroup) parent.getParent());
-            host.selectedIndex = host.itemGroups.indexOf(vg);
-            host.selectionSubject.onNext(host.selectedIndex);
-            host.showItemPanel(vg);
+            host.selectedIndex = host.betCells.indexOf(vg);
+            host.selectedSubject.onNext(host.selectedIndex);
+            host.showBetPanel(vg);
         }
     }
 }

@@ -11,15 +11,15 @@ final class ToggleStateSubscriber extends SimpleSubscriber {
 
     @Override
     public final void onNext(Object response) {
-        if (-1 != host.firstToggleState)
-            if (0 == host.firstToggleState)
-                host.setFirstToggle(1);
-            else if (1 == host.firstToggleState)
-                host.setFirstToggle(0);
-        if (-1 != host.secondToggleState)
-            if (0 == host.secondToggleState)
-                host.setSecondToggle(1);
-            else if (1 == host.secondToggleState)
-                host.setSecondToggle(0);
+        if (-1 != host.lastFirstState)
+            if (0 == host.lastFirstState)
+                host.updateLastFirstIssue(1);
+            else if (1 == host.lastFirstState)
+                host.updateLastFirstIssue(0);
+        if (-1 != host.lastSecondState)
+            if (0 == host.lastSecondState)
+                host.updateLastSecondIssue(1);
+            else if (1 == host.lastSecondState)
+                host.updateLastSecondIssue(0);
     }
 }

@@ -15,8 +15,8 @@ final class TopMarginRestoreListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        host.panelState.animating = false;
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) host.panelState.panelView.getLayoutParams();
+        host.inputPanel.hasInput = false;
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) host.inputPanel.rootView.getLayoutParams();
         mlp.topMargin = topMargin;
     }
 }

@@ -27,10 +27,10 @@ final class ViewPagerAdapter extends ViewListAdapter {
                 v = container;
                 break;
             case 1:
-                v = owner.firstPageView;
+                v = owner.firstRecordView;
                 break;
             case 2:
-                v = owner.secondPageView;
+                v = owner.secondRecordView;
                 break;
         }
         return v;

@@ -14,7 +14,7 @@ final class VisibilitySubscriber extends SimpleSubscriber {
     @Override
     public final void onNext(Object response) {
         Boolean visible = (Boolean) response;
-        host.rootView.setVisibility(
+        host.clockLabel.setVisibility(
                 visible
                         ? View.VISIBLE
                         : View.INVISIBLE);

@@ -18,16 +18,16 @@ final class VisibilitySubscriber2 extends SimpleSubscriber {
     // The value must be a non-null Boolean or unboxing throws.
     boolean enabled = (Boolean) y;
     if (enabled) {
-      for (ViewGroup group : (List<ViewGroup>) owner.containers) {
+      for (ViewGroup group : (List<ViewGroup>) owner.betCells) {
         KenoPanel.setGroupEnabled(true, group);
       }
     } else {
-      for (ViewGroup group : (List<ViewGroup>) owner.containers) {
+      for (ViewGroup group : (List<ViewGroup>) owner.betCells) {
         KenoPanel.setGroupEnabled(false, group);
       }
       // Disabling also hides a visible overlay; enabling never shows it.
-      if (owner.overlay.overlayView.getVisibility() == View.VISIBLE) {
-        owner.hideOverlay(null);
+      if (owner.inputPanel.rootView.getVisibility() == View.VISIBLE) {
+        owner.hideBetPanel(null);
       }
     }
   }

@@ -51,12 +51,12 @@ final class UpdateResponseHandler extends JsonHttpResponseHandler {
                 model = new UpdateModel();
                 // The opt getters give an empty string or 0 for missing keys instead of throwing.
                 model.packageName = response.optString("Package");
-                model.versionName = response.optString("VersionName");
+                model.downloadUrl = response.optString("VersionName");
                 model.versionCode = response.optInt("VersionCode");
                 model.build = response.optInt("Build");
-                model.updateDescription = response.optString("UpdateDescription");
+                model.releaseDate = response.optString("UpdateDescription");
                 model.forceTarget = response.optString("ForceTarget");
-                model.apkUrl = response.optString("ApkURL");
+                model.updateMessage = response.optString("ApkURL");
             }
             subscriber.onNext(model);
             subscriber.onCompleted();

@@ -21,7 +21,7 @@ public final class Prefs {
     return prefs.getInt(key, defaultValue);
   }
 
-  public static void putLong2(String key, long value) {
+  public static void putLong(String key, long value) {
     // All writes use apply, which commits asynchronously and reports no failure.
     prefs.edit().putLong(key, value).apply();
   }

@@ -30,6 +30,10 @@ public final class Res {
     return KenoApp.getInstance().getResources().getString(res);
   }
 
+  public static String getString(int res) {
+    return getString2(res);
+  }
+
   public static String getFormattedString(int res, Object... s) {
     // Arguments are applied using String.format rules on the resource string.
     return KenoApp.getInstance().getResources().getString(res, s);
@@ -45,5 +49,9 @@ public final class Res {
 
   public static float getDimension2(int dimen) {
     return KenoApp.getInstance().getResources().getDimension(dimen);
+  }
+
+  public static float getDimension(int dimen) {
+    return getDimension2(dimen);
   }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.lanvofen.android.keno.lib.DrawableResources;
+import com.lanvofen.android.keno.lib.DrawableRes;
 
 /**
  * Shows an interval in seconds as M:SS using digit images. There is only one minute digit, so
@@ -40,34 +40,34 @@ public class ImageClock extends LinearLayout {
         int id = 0;
         switch (digit) {
             case 0:
-                id = DrawableResources.num_0;
+                id = DrawableRes.num_0;
                 break;
             case 1:
-                id = DrawableResources.num_1;
+                id = DrawableRes.num_1;
                 break;
             case 2:
-                id = DrawableResources.num_2;
+                id = DrawableRes.num_2;
                 break;
             case 3:
-                id = DrawableResources.num_3;
+                id = DrawableRes.num_3;
                 break;
             case 4:
-                id = DrawableResources.num_4;
+                id = DrawableRes.num_4;
                 break;
             case 5:
-                id = DrawableResources.num_5;
+                id = DrawableRes.num_5;
                 break;
             case 6:
-                id = DrawableResources.num_6;
+                id = DrawableRes.num_6;
                 break;
             case 7:
-                id = DrawableResources.num_7;
+                id = DrawableRes.num_7;
                 break;
             case 8:
-                id = DrawableResources.num_8;
+                id = DrawableRes.num_8;
                 break;
             case 9:
-                id = DrawableResources.num_9;
+                id = DrawableRes.num_9;
                 break;
         }
         return resources.getDrawable(id);
@@ -78,7 +78,7 @@ public class ImageClock extends LinearLayout {
         minutesView = this.createDigitView(context);
         // The colon view is not kept because its image never changes. The order of these calls
         // sets the left-to-right order of the children.
-        this.createDigitView(context).setImageResource(DrawableResources.num_colon);
+        this.createDigitView(context).setImageResource(DrawableRes.num_colon);
         secondsTensView = this.createDigitView(context);
         secondsOnesView = this.createDigitView(context);
         // Starting at 0 gives every digit view an image, showing 0:00.

@@ -1,0 +1,50 @@
+package com.lanvofen.android.keno.lib.model;
+
+import java.util.List;
+
+/**
+ * The user's bets, as a list of units; marketId and issueNumber are set for the bets of one issue.
+ */
+public final class BetRecord {
+    public List<Unit> units;
+    public int marketId;
+    public int issueNumber;
+
+    /**
+     * One bet.
+     */
+    public static final class Unit {
+        /**
+         * The date and time text.
+         */
+        public String dateKey;
+        /**
+         * The bet id.
+         */
+        public long time;
+        /**
+         * The market id.
+         */
+        public int count;
+        /**
+         * The issue number.
+         */
+        public int number;
+        /**
+         * The element code.
+         */
+        public int type;
+        /**
+         * The stake.
+         */
+        public float profit;
+        public float amount;
+        public float payout;
+        public String note;
+        public boolean settled;
+        /**
+         * 0 waiting, 1 paid, 2 cancelled.
+         */
+        public int status;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Small stand-in for the outside wheel widget library's change listener, written for this project
+ * from the calls the app makes. WheelView tells the listeners in its list c.
+ */
+package kankan.wheel.widget;
+
+public interface c {
+    /** The current item changed to this index. */
+    void a(int index);
+}
