@@ -67,7 +67,7 @@ final class LimitAdapter extends BaseAdapter {
             LimitList limitList = (LimitList) activity.limits.get(i);
             // Only the first level is shown. Its element 0 is the minimum and element 1 the
             // maximum.
-            List limit = (List) limitList.levels.get(0);
+            List limit = java.util.Arrays.asList((Object[]) limitList.levels.get(0));
             ((TextView) view.findViewById(KenoViewIds.tv_level)).setText(LimitList.getLevelName(limitList.selectedLevel));
             ((TextView) view.findViewById(KenoViewIds.tv_min)).setText(activity.getString(ResourceStrings.limit_selector_cell_min_fmt, limit.get(0)));
             ((TextView) view.findViewById(KenoViewIds.tv_max)).setText(activity.getString(ResourceStrings.limit_selector_cell_max_fmt, limit.get(1)));
