@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.lanvofen.android.keno.l8luck.R;
+import com.lanvofen.android.keno.lib.KenoViewIds;
+import com.lanvofen.android.keno.lib.activity.HomeActivity;
+import com.lanvofen.android.keno.lib.activity.LoginActivity2;
 
 import java.net.URL;
 import java.time.Duration;
@@ -30,6 +34,8 @@ import standin.KenoServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class KenoTestBase {
     protected KenoServer server;
+    /** The login screen of the last loginToHome. */
+    protected static LoginActivity2 lastLogin;
 
     @Before
     public void startServer() throws Exception {
@@ -40,7 +46,16 @@ public abstract class KenoTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // EventBus outlives the test: the screens of this test must not take the next one's events.
+        for (Activity activity : STARTED) {
+            if (de.greenrobot.event.EventBus.getDefault().isRegistered(activity)) {
+                de.greenrobot.event.EventBus.getDefault().unregister(activity);
+            }
+        }
+        STARTED.clear();
     }
+
+    private static final java.util.List<Activity> STARTED = new java.util.ArrayList<>();
 
     /** Runs the main looper (and lets background threads work) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
@@ -74,7 +89,9 @@ public abstract class KenoTestBase {
     /** Creates, starts and resumes the activity the intent names. */
     protected static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        STARTED.add(activity);
+        return activity;
     }
 
     /** Waits until the activity starts another one, and starts that one. */
@@ -84,5 +101,25 @@ public abstract class KenoTestBase {
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         return start(started[0]);
+    }
+
+    /**
+     * Logs in as demo/demo123 through the launcher, cancels the first-use lock pattern request if
+     * the limit selector makes one, picks the first limit and returns the home screen (the login
+     * screen, still under it, is kept in lastLogin).
+     */
+    protected static HomeActivity loginToHome() throws Exception {
+        LoginActivity2 login = lastLogin = (LoginActivity2) startLauncher();
+        login.account.setText("demo");
+        login.password.setText("demo123");
+        login.login.performClick();
+        Activity limits = next(login);
+        Intent pattern = shadowOf(limits).getNextStartedActivity();
+        if (pattern != null) {
+            shadowOf(limits).receiveResult(pattern, Activity.RESULT_CANCELED, null);
+        }
+        ListView list = limits.findViewById(KenoViewIds.listView);
+        shadowOf(list).performItemClick(0);
+        return (HomeActivity) next(limits);
     }
 }

@@ -54,7 +54,7 @@ final class UserPanelAdapter extends BaseAdapter {
       } else {
         panel.transferView = panel.getLayoutInflater().inflate(KenoLayoutIds.user_info, parent, false);
         User user = KenoRepository.getInstance().user;
-        ((TextView) panel.transferView.findViewById(KenoViewIds.nameTextView)).setText(user.nickname);
+        ((TextView) panel.transferView.findViewById(KenoViewIds.nameTextView)).setText(user.label);
         TextView balanceView = (TextView) panel.transferView.findViewById(KenoViewIds.balanceTextView);
         Subscription subscription = KenoRepository.getInstance().user.observe("balance", new BalanceSupplier(panel, user))
                 .subscribe(new BalanceTextSubscriber(panel, balanceView));

@@ -46,10 +46,10 @@ public final class WinRecord extends BaseModel {
     }
 
     /**
-     * The drawn balls as numbers, or null without them.
+     * The drawn element codes as numbers (the winning bets), or null without them.
      */
     public int[] getDrawnNumbers() {
-        return toInts(hitCounts);
+        return toInts(selectedNumbers);
     }
 
     private static int[] toInts(List<String> strings) {
