@@ -6,18 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.UpdateManager;
+import com.lanvofen.android.keno.lib.activity.SettingActivity;
 import com.lanvofen.android.keno.lib.util.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 public class UpdateTest extends KenoTestBase {
@@ -60,24 +73,106 @@ public class UpdateTest extends KenoTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // "Skip" remembers the version: the next run's check offers nothing.
+    // A forced version offers "update" alone; the receiver installs the finished download.
     @Test
-    public void skippedVersionIsNotOfferedAgain() throws Exception {
+    @Config(shadows = FinishedDownload.class)
+    public void forcedUpdateHasNoCancelOrSkipAndTheFinishedFileIsInstalled() throws Exception {
+        server.setUpdate(2, "1");
+        startLauncher();
+        AlertDialog dialog = updateDialog();
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, Prefs.getLong("DownloadId")));
+        advance(100);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("file:///sdcard/Download/keno.apk", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Robolectric's download cursor lacks the file name and type: every query finds this finished file. */
+    @Implements(DownloadManager.class)
+    public static class FinishedDownload extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_STATUS,
+                    DownloadManager.COLUMN_LOCAL_FILENAME, DownloadManager.COLUMN_MEDIA_TYPE});
+            cursor.addRow(new Object[] {DownloadManager.STATUS_SUCCESSFUL, "/sdcard/Download/keno.apk",
+                    "application/vnd.android.package-archive"});
+            return cursor;
+        }
+    }
+
+    // "Skip" remembers the version: the next run's check offers nothing; nor does the same version.
+    @Test
+    public void skippedOrSameVersionIsNotOffered() throws Exception {
         startLauncher();
         updateDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         advance(100);
         newRunKeepingPrefs();
         startLauncher();
-        java.lang.reflect.Field state = UpdateManager.class.getDeclaredField("state");
-        state.setAccessible(true);
-        waitFor("the check", () -> {
-            try {
-                return state.getInt(UpdateManager.getInstance()) == 4;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the check", () -> state() == 4);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        server.setUpdate(1, "0");
+        newRunKeepingPrefs();
+        startLauncher();
+        waitFor("the check", () -> state() == 4);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    // Settings' check: the dialog and "update to" for a newer version, the latest-version answer
+    // for the same one, an error when update_url fails.
+    @Test
+    public void settingsCheckShowsTheDialogTheLatestVersionOrAnError() throws Exception {
+        SettingActivity settings = checkFromSettings();
+        updateDialog();
+        assertEquals("Update to 1.1", versionRow(settings));
+
+        server.setUpdate(1, "0");
+        newRunKeepingPrefs();
+        settings = checkFromSettings();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Lastest version", versionRow(settings));
+
+        server.setUpdate(0, null);
+        newRunKeepingPrefs();
+        settings = checkFromSettings();
+        assertEquals("Error", shadowOf(updateDialog()).getTitle().toString());
+    }
+
+    /** Opens the settings, lets their first check end, then taps the check row. */
+    private static SettingActivity checkFromSettings() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor("the check on opening", () -> state() > 1);
+        ShadowAlertDialog.reset();
+        shadowOf(settings.getListView()).performItemClick(7);
+        advance(100);
+        return settings;
+    }
+
+    private static String versionRow(SettingActivity settings) {
+        ListView list = settings.getListView();
+        View row = list.getAdapter().getView(7, null, list);
+        return ((TextView) row.findViewById(KenoViewIds.detailTextView)).getText().toString();
+    }
+
+    private static int state() {
+        try {
+            java.lang.reflect.Field state = UpdateManager.class.getDeclaredField("state");
+            state.setAccessible(true);
+            return state.getInt(UpdateManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void newRunKeepingPrefs() throws Exception {

@@ -88,9 +88,9 @@ final class SettingAdapter extends BaseAdapter {
             if (7 == position) {
                 TextView detailTextView = (TextView) view.findViewById(KenoViewIds.detailTextView);
                 if (activity.updateModel != null) {
-                    // A forced update shows update_to filled with the download URL; otherwise
+                    // A newer version shows update_to filled with its version name; otherwise
                     // lastest_version is shown.
-                    if (activity.updateModel.isForceUpdate()) {
+                    if (activity.updateModel.toJson2()) {
                         detailTextView.setText(
                                 activity.getString(ResourceStrings.update_to,
                                         activity.updateModel.downloadUrl));
