@@ -138,7 +138,10 @@ public class PullToRefreshListView extends LinearLayout {
     }
 
     private boolean atTop() {
-        return !listView.canScrollVertically(-1);
+        // Row 0 is the header, which has no height while idle: the list is also at its top when
+        // the first row below it starts at the top edge.
+        View first = listView.getChildAt(0);
+        return first == null || listView.getFirstVisiblePosition() <= 1 && first.getTop() >= listView.getPaddingTop();
     }
 
     private boolean atEnd() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.lanvofen.android.keno.l8luck.R;
+import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.activity.HomeActivity;
 import com.lanvofen.android.keno.lib.activity.LoginActivity2;
@@ -45,6 +46,16 @@ public abstract class KenoTestBase {
 
     @After
     public void stopServer() {
+        // The repository outlives the test too: log out as the user would, so that this test's
+        // market monitoring stops and posts no draws into the next test.
+        if (KenoRepository.getInstance().user != null) {
+            KenoRepository.getInstance().logoutAccount().subscribe(o -> { }, e -> { });
+            try {
+                waitFor("the logout", () -> KenoRepository.getInstance().user == null);
+            } catch (AssertionError e) {
+                // a test that cut the server off ends without it
+            }
+        }
         server.stop();
         // EventBus outlives the test: the screens of this test must not take the next one's events.
         for (Activity activity : STARTED) {

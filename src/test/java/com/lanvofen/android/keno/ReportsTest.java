@@ -1,0 +1,263 @@
+package com.lanvofen.android.keno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanvofen.android.keno.lib.KenoRepository;
+import com.lanvofen.android.keno.lib.KenoViewIds;
+import com.lanvofen.android.keno.lib.PlaceBetOnSubscribe;
+import com.lanvofen.android.keno.lib.activity.MarketActivity_;
+import com.lanvofen.android.keno.lib.model.BetAction;
+import com.lanvofen.android.keno.lib.model.Market;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import rx.Observable;
+
+public class ReportsTest extends KenoTestBase {
+    MarketActivity_ activity;
+    Market market;
+
+    /** Logs in, picks the first limit and taps the tile of market 1 (a draw a minute). */
+    private void openMarket() throws Exception {
+        Activity home = loginToHome();
+        ViewGroup grid = (ViewGroup) home.findViewById(KenoViewIds.gridview);
+        View tile = null;
+        for (View v : descendants(grid)) {
+            if (v.getTag() instanceof Market && ((Market) v.getTag()).marketId == 1) {
+                tile = v;
+            }
+        }
+        assertNotNull("tile of market 1", tile);
+        market = (Market) tile.getTag();
+        View found = tile;
+        waitFor("market 1 open", () -> found.findViewById(KenoViewIds.maskView).isEnabled());
+        tile.performClick();
+        activity = (MarketActivity_) next(home);
+        waitFor("today's draws", () -> market.todayWinRecords != null);
+    }
+
+    /** Places a bet as PlaceBetListener does (request 19), once the issue takes bets long enough. */
+    private void placeBet(Market on, int code, int amount) {
+        waitFor("betting open", () -> on.getRemainingSeconds() > 13);
+        BetAction action = new BetAction();
+        action.type = on.marketId;
+        action.marketId = on.issueNumber;
+        action.number = code;
+        action.amount = amount;
+        Observable.create(new PlaceBetOnSubscribe(KenoRepository.getInstance(), action)).subscribe(o -> { }, e -> { });
+        waitFor("bet accepted", () -> action.won);
+    }
+
+    /**
+     * Moves the server's clock to noon (GMT+8) of today, so that each market has had 720 draws or
+     * more today, and on to the point where market 1's issue has the given seconds left.
+     */
+    private void clockTo(int secondsLeft) {
+        long now = System.currentTimeMillis() / 1000;
+        long noon = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).atTime(12, 0)
+                .toEpochSecond(java.time.ZoneOffset.ofHours(8));
+        server.setClockOffset(noon + 60 - secondsLeft - now);
+    }
+
+    /** Drags the list down from its top (reload) or up from its end (load more) and lets go. */
+    private static void pull(PullToRefreshListView list, boolean down) {
+        // Scrolled to the edge first, as a user would.
+        list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
+        advance(1000);
+        // Touches go in at the window, as a finger's do.
+        View window = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float top = at[1] + 20;
+        float bottom = at[1] + list.getHeight() - 20;
+        float[] ys = down ? new float[]{top, top + 30, top + 300} : new float[]{bottom, bottom - 30, bottom - 300};
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, ys[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, ys[2], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, ys[2], 0));
+    }
+
+    /** The badge in the frame the badge puts around its button, if it made one yet. */
+    private com.b.a.a badge(int buttonId) {
+        ViewGroup frame = (ViewGroup) activity.findViewById(buttonId).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof com.b.a.a) {
+                return (com.b.a.a) frame.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String badgeText(com.b.a.a badge) {
+        return badge != null && badge.isShown() ? String.valueOf(badge.getText()) : "";
+    }
+
+    private Market marketOf(int id) {
+        for (Object m : KenoRepository.getInstance().markets) {
+            if (((Market) m).marketId == id) {
+                return (Market) m;
+            }
+        }
+        return null;
+    }
+
+    static List<View> descendants(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) all.get(i);
+                for (int j = 0; j < g.getChildCount(); j++) {
+                    all.add(g.getChildAt(j));
+                }
+            }
+        }
+        return all;
+    }
+
+    private <T extends View> T find(Class<T> cls) {
+        for (View v : descendants(activity.getWindow().getDecorView())) {
+            if (cls.isInstance(v)) {
+                return cls.cast(v);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the given view in every row the list's adapter makes. */
+    private static List<String> rows(ListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row == null ? null : (TextView) row.findViewById(id);
+            if (text != null) {
+                out.add(String.valueOf(text.getText()));
+            }
+        }
+        return out;
+    }
+
+    // Job 14: the open bets (request 24), this market first; the badge counts the bets placed and
+    // moves to the records badge when their draw comes.
+    @Test
+    public void openBetsPopoverListsThisMarketFirstAndTheBadgeMovesOnTheDraw() throws Exception {
+        // Bet late in the issue, so that its draw comes soon.
+        clockTo(22);
+        openMarket();
+        placeBet(market, 1, 10);
+        placeBet(market, 3, 20);
+        placeBet(marketOf(2), 1, 30);
+        assertEquals("3", badgeText(badge(KenoViewIds.openBetRecords)));
+
+        activity.findViewById(KenoViewIds.openBetRecords).performClick();
+        com.a.a.a.a popover = find(com.a.a.a.a.class);
+        ListView list = (ListView) popover.findViewById(KenoViewIds.listView);
+        waitFor("open bets", () -> list.getAdapter().getCount() == 5);
+        assertEquals(List.of("", "20.00", "10.00", "", "30.00"), rows(list, KenoViewIds.betMoney));
+        popover.a();
+
+        int issue = market.issueNumber;
+        // The draw comes in real time (the app's countdown timer); then a moment for any repeat.
+        long end = System.currentTimeMillis() + 40000;
+        for (long stop = end; System.currentTimeMillis() < stop; Thread.sleep(100)) {
+            advance(100);
+            if (badge(KenoViewIds.betRecords) != null && stop == end) {
+                stop = System.currentTimeMillis() + 2000;
+            }
+        }
+        assertEquals("the bets of issue " + issue + " drawn", "2", badgeText(badge(KenoViewIds.betRecords)));
+        assertEquals("1", badgeText(badge(KenoViewIds.openBetRecords)));
+    }
+
+    // Job 15: today's draws of the market, 20 a page; pull up loads more, pull down reloads.
+    @Test
+    public void winRecordsPopoverPagesTodaysDraws() throws Exception {
+        clockTo(50);
+        openMarket();
+        int total = market.todayWinRecords.size();
+        int newest = market.todayWinRecords.get(total - 1).marketId;
+        activity.findViewById(KenoViewIds.winRecords).performClick();
+        PullToRefreshListView pull = find(com.a.a.a.a.class).findViewById(KenoViewIds.newListView);
+        ListView list = pull.getRefreshableView();
+        // The list has one header row (the pull indicator).
+        waitFor("the first page", () -> list.getAdapter().getCount() == 21);
+        assertEquals(String.valueOf(newest), rows(list, KenoViewIds.issueNo).get(0));
+        // A new issue adds its record to today's list (as IssueNumberSubscriber does); pulling down
+        // reloads and shows it first.
+        com.lanvofen.android.keno.lib.model.WinRecord next = new com.lanvofen.android.keno.lib.model.WinRecord();
+        next.marketId = newest + 1;
+        market.todayWinRecords.add(next);
+        pull(pull, true);
+        waitFor("the reload", () -> String.valueOf(newest + 1).equals(rows(list, KenoViewIds.issueNo).get(0)));
+        assertEquals(21, list.getAdapter().getCount());
+        pull(pull, false);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 41);
+    }
+
+    // Job 16: today's bets (request 22) with totals; pull down reloads, pull up adds the day before;
+    // back shows the per-day summary (request 21), where a day opens its bets; a tap outside closes.
+    @Test
+    public void betRecordsPopoverShowsTodayThenTheDaysAndClosesOnATapOutside() throws Exception {
+        clockTo(50);
+        openMarket();
+        placeBet(market, 1, 10);
+        activity.findViewById(KenoViewIds.betRecords).performClick();
+        com.a.a.a.a popover = find(com.a.a.a.a.class);
+        waitFor("today's reporter", () -> activity.getFragmentManager().findFragmentByTag("tag2") != null);
+        android.app.Fragment today = activity.getFragmentManager().findFragmentByTag("tag2");
+        assertTrue("today's bets in the popover", descendants(popover).contains(today.getView()));
+        PullToRefreshListView pull = today.getView().findViewById(KenoViewIds.newListView);
+        ListView list = pull.getRefreshableView();
+        View footer = today.getView().findViewById(KenoViewIds.footer);
+        waitFor("today's bets", () -> list.getAdapter().getCount() == 2);
+        assertEquals("10.00", ((TextView) footer.findViewById(KenoViewIds.betMoney)).getText().toString());
+
+        placeBet(market, 3, 20);
+        pull(pull, true);
+        waitFor("today's bets reloaded", () -> list.getAdapter().getCount() == 3);
+        assertEquals("30.00", ((TextView) footer.findViewById(KenoViewIds.betMoney)).getText().toString());
+        pull(pull, false);
+        TextView back = footer.findViewById(KenoViewIds.backButton);
+        waitFor("the day before", () -> "2 days".equals(back.getText().toString()));
+
+        back.performClick();
+        advance(100);
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag2"));
+        android.app.Fragment days = activity.getFragmentManager().findFragmentByTag("tag1");
+        assertTrue("the days in the popover", descendants(popover).contains(days.getView()));
+        PullToRefreshListView dayPull = days.getView().findViewById(KenoViewIds.newListView);
+        ListView dayList = dayPull.getRefreshableView();
+        waitFor("the days", () -> dayList.getAdapter().getCount() == 2);
+        pull(dayPull, true);
+        waitFor("the days reloaded", () -> rows(dayList, KenoViewIds.betMoney).equals(List.of("30.00")));
+        dayList.performItemClick(dayList.getAdapter().getView(1, null, dayList), 1, 0);
+        advance(100);
+        waitFor("the day's reporter", () -> activity.getFragmentManager().findFragmentByTag("tag2") != null);
+        android.app.Fragment day = activity.getFragmentManager().findFragmentByTag("tag2");
+        waitFor("the day's bets", () -> ((PullToRefreshListView) day.getView().findViewById(KenoViewIds.newListView))
+                        .getRefreshableView().getAdapter().getCount() == 3);
+
+        long t = SystemClock.uptimeMillis();
+        popover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        advance(100);
+        assertEquals(null, find(com.a.a.a.a.class));
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag1"));
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag2"));
+    }
+}
