@@ -8,7 +8,6 @@ public final class User extends BaseModel {
 
     public int id;
     public float balance;
-    public String nickname;
     public String code;
     public int type;
     public String label;
