@@ -113,7 +113,7 @@ public class LoginTest extends KenoTestBase {
     public void wrongPasswordShowsTheLoginFailureAndStoresNothing() throws Exception {
         LoginActivity2 login = typeLogin("demo", "wrong");
         login.login.performClick();
-        waitFor("the login failure", () -> "Login failure".equals(hudText()));
+        waitFor("the login failure", () -> "Wrong account or password".equals(hudText()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(Prefs.getString("last_user_name"));
     }
@@ -273,7 +273,7 @@ public class LoginTest extends KenoTestBase {
         Activity limits = next(login);
         ListView list = limits.findViewById(KenoViewIds.listView);
         shadowOf(list).performItemClick(2);
-        waitFor("the refusal", () -> "Limit selector select failure".equals(hudText()));
+        waitFor("the refusal", () -> "The limit could not be chosen".equals(hudText()));
         assertNull(shadowOf(limits).getNextStartedActivity());
         assertFalse(limits.isFinishing());
     }

@@ -200,7 +200,7 @@ public class MarketTest extends KenoTestBase {
         advance(300);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
                 .performClick();
-        notified("Bet success", "Order No. ");
+        notified("Bet placed", "Order No. ");
         assertEquals(900.0, server.getBalance("demo"), 0.001);
         waitFor("the balance", () -> "900.00".equals(
                 ((Button) activity.findViewById(KenoViewIds.balanceButton)).getText().toString()));
@@ -228,7 +228,7 @@ public class MarketTest extends KenoTestBase {
         assertEquals(issue - 1, market.lastFirstWinRecord.marketId);
         assertEquals(issue - 2, market.lastSecondWinRecord.marketId);
         TextSwitcher first = (TextSwitcher) panelView(KenoViewIds.lastFirstIssue);
-        waitFor("the state of the last issue", () -> text(first).contains("Issue state paid"));
+        waitFor("the state of the last issue", () -> text(first).contains("Paid"));
         ViewPager draws = (ViewPager) panelView(KenoViewIds.drawPager);
         assertEquals(3, draws.getAdapter().getCount());
 
@@ -283,14 +283,14 @@ public class MarketTest extends KenoTestBase {
         activity.findViewById(KenoViewIds.balanceButton).performClick();
         waitFor("the low balance", () -> KenoRepository.getInstance().user.balance == 20f);
         bet(0, "100");
-        notified("Bet failure", "Balance insufficient");
+        notified("Bet refused", "Your balance is too low");
 
         server.setBalance("demo", 1000);
         activity.findViewById(KenoViewIds.balanceButton).performClick();
         waitFor("the balance", () -> KenoRepository.getInstance().user.balance == 1000f);
         server.setMarketClosed(market.marketId, true);
         bet(0, "100");
-        notified("Bet failure", "Market closed");
+        notified("Bet refused", "Market closed");
         assertEquals(1000.0, server.getBalance("demo"), 0.001);
 
         // The dialog is up when the market stops taking bets, then when it closes.
@@ -302,10 +302,10 @@ public class MarketTest extends KenoTestBase {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         market.setStatus(Market.openFlag);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        notified("Bet failure", "Market unbetting");
+        notified("Bet refused", "Betting is closed for this issue");
         market.setStatus(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        notified("Bet failure", "Market unavailabe");
+        notified("Bet refused", "The market is closed");
         assertFalse(cells().get(0).findViewById(KenoViewIds.oddsButton).isEnabled());
     }
 

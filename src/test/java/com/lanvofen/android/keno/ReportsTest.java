@@ -67,10 +67,15 @@ public class ReportsTest extends KenoTestBase {
      * more today, and on to the point where market 1's issue has the given seconds left.
      */
     private void clockTo(int secondsLeft) {
+        clockTo(12 * 60, secondsLeft);
+    }
+
+    /** The same from the given minute of today (GMT+8) on: market 1 has had that many draws today. */
+    private void clockTo(int minute, int secondsLeft) {
         long now = System.currentTimeMillis() / 1000;
-        long noon = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).atTime(12, 0)
-                .toEpochSecond(java.time.ZoneOffset.ofHours(8));
-        server.setClockOffset(noon + 60 - secondsLeft - now);
+        long start = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).atStartOfDay(java.time.ZoneOffset.ofHours(8))
+                .toEpochSecond() + minute * 60L;
+        server.setClockOffset(start + 60 - secondsLeft - now);
     }
 
     /** Drags the list down from its top (reload) or up from its end (load more) and lets go. */
@@ -259,5 +264,72 @@ public class ReportsTest extends KenoTestBase {
         assertEquals(null, find(com.a.a.a.a.class));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag1"));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag2"));
+    }
+
+    // Job 15's paging ends at the last draw: the last page holds what is left, and pulling up past
+    // it adds nothing (and ends the pull).
+    @Test
+    public void winRecordsPagingEndsAtTheLastDraw() throws Exception {
+        clockTo(25, 50);
+        openMarket();
+        int total = market.todayWinRecords.size();
+        assertTrue("between one and two pages: " + total, total > 20 && total < 40);
+        activity.findViewById(KenoViewIds.winRecords).performClick();
+        PullToRefreshListView pull = find(com.a.a.a.a.class).findViewById(KenoViewIds.newListView);
+        ListView list = pull.getRefreshableView();
+        waitFor("the first page", () -> list.getAdapter().getCount() == 21);
+        pull(pull, false);
+        waitFor("the last, partial page", () -> list.getAdapter().getCount() == total + 1);
+        View loading = pull.getChildAt(1); // the pull-up indicator
+        pull(pull, false);
+        assertTrue("pulling up past the end", loading.getLayoutParams().height > 0);
+        waitFor("the pull to end", () -> loading.getLayoutParams().height == 0);
+        List<String> issues = rows(list, KenoViewIds.issueNo);
+        assertEquals(total, issues.size());
+        assertEquals(String.valueOf(market.todayWinRecords.get(0).marketId), issues.get(total - 1));
+    }
+
+    // Job 16 rests on each bet's state (waiting, or paid with its payout) and on a failed reload
+    // (server gone): the error is told, the rows stay, and the next pull reloads.
+    @Test
+    public void betRecordsShowEachBetsStateAndKeepTheirRowsWhenAReloadFails() throws Exception {
+        clockTo(50);
+        openMarket();
+        // Odd and even sum: exactly one of the two wins 10 x 1.95. Market 7 draws minutes later.
+        placeBet(market, 10, 10);
+        placeBet(market, 11, 10);
+        placeBet(marketOf(7), 10, 10);
+        clockTo(-10);
+        activity.findViewById(KenoViewIds.betRecords).performClick();
+        waitFor("today's reporter", () -> activity.getFragmentManager().findFragmentByTag("tag2") != null);
+        View today = activity.getFragmentManager().findFragmentByTag("tag2").getView();
+        PullToRefreshListView pull = today.findViewById(KenoViewIds.newListView);
+        ListView list = pull.getRefreshableView();
+        waitFor("today's bets", () -> list.getAdapter().getCount() == 4);
+        String wait = activity.getString(com.lanvofen.android.keno.lib.ResourceStrings.bet_record_unit_wait);
+        List<String> states = rows(list, KenoViewIds.winMoney);
+        java.util.Collections.sort(states);
+        List<String> expected = new ArrayList<>(List.of("0.00", "19.50", wait));
+        java.util.Collections.sort(expected);
+        assertEquals(expected, states);
+        TextView won = today.findViewById(KenoViewIds.footer).findViewById(KenoViewIds.winMoney);
+        assertEquals("19.50", won.getText().toString());
+
+        View loading = list.getAdapter().getView(0, null, list); // the pull-down indicator
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        server.stop();
+        pull(pull, true);
+        assertTrue("pulling down", loading.getLayoutParams().height > 0);
+        waitFor("the error", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("refused"));
+        waitFor("the pull to end", () -> loading.getLayoutParams().height == 0);
+        assertEquals(4, list.getAdapter().getCount());
+
+        // Market 7's bet is drawn meanwhile: the next pull shows it paid.
+        clockTo(-310);
+        server.start();
+        pull(pull, true);
+        waitFor("the reload", () -> !rows(list, KenoViewIds.winMoney).contains(wait));
+        assertEquals(3, rows(list, KenoViewIds.winMoney).size());
     }
 }

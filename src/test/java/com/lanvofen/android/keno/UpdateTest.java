@@ -141,7 +141,7 @@ public class UpdateTest extends KenoTestBase {
         newRunKeepingPrefs();
         settings = checkFromSettings();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Lastest version", versionRow(settings));
+        assertEquals("This is the latest version", versionRow(settings));
 
         server.setUpdate(0, null);
         newRunKeepingPrefs();
