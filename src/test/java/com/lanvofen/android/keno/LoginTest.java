@@ -109,6 +109,20 @@ public class LoginTest extends KenoTestBase {
         assertEquals("1,000.00", ((TextView) footer.findViewById(KenoViewIds.tv_balance)).getText().toString());
     }
 
+    // The library's own login screen (for a build without the app) binds its views with its own listeners.
+    @Test
+    public void libraryLoginScreenLogsInToo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.lanvofen.android.keno.lib.activity.LoginActivityImp_.class);
+        LoginActivity2 login = (LoginActivity2) start(intent);
+        login.autologin.setChecked(true);
+        assertTrue(Prefs.getBoolean("setting_auto_login"));
+        login.account.setText("demo");
+        login.password.setText("demo123");
+        login.login.performClick();
+        assertEquals(LimitSelectorActivity_.class, next(login).getClass());
+    }
+
     @Test
     public void wrongPasswordShowsTheLoginFailureAndStoresNothing() throws Exception {
         LoginActivity2 login = typeLogin("demo", "wrong");
