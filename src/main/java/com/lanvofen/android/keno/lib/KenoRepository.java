@@ -46,7 +46,7 @@ public final class KenoRepository {
     public List markets;
     /**
      * This field is volatile so that request() on any thread reads the latest token written by
-     * LoginSuccessAction or resetSession.
+     * LoginSuccessAction or refreshState.
      */
     volatile String sessionToken;
     /**
@@ -236,7 +236,7 @@ public final class KenoRepository {
             case 91:
                 // Exactly one element is expected. A value of 5 means the logout succeeded. Any
                 // other value is reported as a session breakout. A wrong length runs
-                // LogoutInvalidAction alongside the error.
+                // RefreshTaskTwo alongside the error.
                 return 1 != data.length
                         ? PooledNotification.errorCodeAction(new RefreshTaskTwo(repository),
                                 ResourceStrings.error_respond_invalid)
@@ -450,7 +450,7 @@ public final class KenoRepository {
             // The per-market record subscriptions are grouped into a child composite, so clearing
             // the parent unsubscribes them too.
             allSubscriptions.add(recordSubscriptions);
-            // MarketCleanupAction runs when the composite is unsubscribed or cleared.
+            // MarketRefreshAction runs when the composite is unsubscribed or cleared.
             repository.subscriptions.add(Subscriptions.create(new MarketRefreshAction(repository, market)));
         }
     }

@@ -110,7 +110,7 @@ public final class HomeActivity_ extends HomeActivity
             ProgressBar progressBar = (ProgressBar) cell.findViewById(KenoViewIds.progressBar);
             // Max is drawInterval cast to int, so progress must use the same unit.
             progressBar.setMax((int) market.periodSeconds);
-            // One updater per market, in the same order as marketViews.
+            // One updater per market, in the same order as allMarkets.
             listeners.add(new ProgressUpdater(this, market, progressBar));
             // Tag links the cell back to its market.
             cell.setTag(market);
@@ -124,7 +124,7 @@ public final class HomeActivity_ extends HomeActivity
             // The flag is written after both removals, so later launches skip this block.
             Prefs.putBoolean2("V1_1_0Comp", true);
         }
-        // marketViews must be complete before arranging, and gridItems set before the adapter is
+        // allMarkets must be complete before arranging, and gridMarkets set before the adapter is
         // created.
         gridMarkets = super.sortMarkets(HomeActivity.filterDeletedMarkets(allMarkets));
         gridView.setAdapter(new GridDataSource(this, gridView));

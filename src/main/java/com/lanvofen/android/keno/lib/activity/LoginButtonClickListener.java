@@ -3,7 +3,7 @@ package com.lanvofen.android.keno.lib.activity;
 import android.view.View;
 
 /**
- * Sends every click to onLoginButtonClick, whichever view was clicked.
+ * Sends every click to getTopBarTitleView, whichever view was clicked.
  */
 final class LoginButtonClickListener implements View.OnClickListener {
     final LoginActivityImp_ activity;

@@ -4,7 +4,7 @@ import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 import com.lanvofen.android.keno.lib.view.ProgressHud;
 
 /**
- * When the stream completes, login continues through access$2000. On error, the throwable's
+ * When the stream completes, login continues through requestLimitList. On error, the throwable's
  * message is shown in the progress indicator.
  */
 final class LoginStepSubscriber extends SimpleSubscriber {
