@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
+import com.lanvofen.android.keno.lib.ResourceStrings;
 import com.lanvofen.android.keno.lib.activity.AddMarketActivity;
 import com.lanvofen.android.keno.lib.activity.HomeActivity;
 import com.lanvofen.android.keno.lib.activity.HomeActivity_;
@@ -155,9 +155,7 @@ public class HomeTest extends KenoTestBase {
         ListView list = add.getListView();
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);
-        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(add.isFinishing());
+        backFromTopBar(add, ResourceStrings.title_activity_add_market);
         shadowOf(home).receiveResult(intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(List.of(1, 2, 4, 6, 7, 0, 5), order(home));
     }

@@ -1,6 +1,8 @@
 package com.lanvofen.android.keno;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanvofen.android.keno.l8luck.R;
 import com.lanvofen.android.keno.lib.KenoRepository;
@@ -112,6 +115,14 @@ public abstract class KenoTestBase {
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         return start(started[0]);
+    }
+
+    /** Checks the title in a list screen's top bar and leaves the screen with the bar's back button. */
+    protected static void backFromTopBar(Activity screen, int title) {
+        TextView titleView = screen.findViewById(KenoViewIds.top_bar_title_view);
+        assertEquals(screen.getString(title), titleView.getText().toString());
+        screen.findViewById(KenoViewIds.top_bar_left_view).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /**

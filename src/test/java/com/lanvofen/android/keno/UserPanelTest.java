@@ -41,6 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The user panel, the settings, About and the lock pattern asked for on coming back. */
@@ -122,6 +123,7 @@ public class UserPanelTest extends KenoTestBase {
 
         row(list, 6).findViewById(KenoViewIds.button).performClick();
         assertEquals(panel.getString(ResourceStrings.contact_url), webUrl(panel));
+        backFromTopBar(panel, ResourceStrings.title_activity_user_panel);
     }
 
     @Test
@@ -140,6 +142,7 @@ public class UserPanelTest extends KenoTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSkinChangesTheBackgroundOfEveryScreen() throws Exception {
         HomeActivity home = loginToHome();
         UserPanelActivity panel = panel(home).get();
@@ -147,7 +150,12 @@ public class UserPanelTest extends KenoTestBase {
         skins.getChildAt(3).performClick();
         assertEquals(DrawableRes.bg_3, shadowOf(panel.getWindow().getDecorView().getBackground()).getCreatedFromResId());
         assertEquals(DrawableRes.bg_3, shadowOf(home.getWindow().getDecorView().getBackground()).getCreatedFromResId());
+        // A second opening reads the skins' cached thumbnails.
+        backFromTopBar(panel, ResourceStrings.title_activity_user_panel);
+        panel = panel(home).get();
+        skins = (ViewGroup) row(panel.getListView(), 5);
         skins.getChildAt(0).performClick();
+        assertEquals(DrawableRes.bg_0, shadowOf(home.getWindow().getDecorView().getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -171,6 +179,7 @@ public class UserPanelTest extends KenoTestBase {
         Intent create = shadowOf(settings).getNextStartedActivity();
         assertEquals(LockPatternActivity.a_3, create.getAction());
         shadowOf(settings).receiveResult(create, Activity.RESULT_CANCELED, null);
+        backFromTopBar(settings, ResourceStrings.title_activity_setting);
         controller.pause().stop().destroy();
         assertEquals(!sound, Prefs.getBoolean("setting_sound"));
         assertFalse(Prefs.getBoolean("setting_lock_pattern"));
