@@ -2,6 +2,7 @@ package com.lanvofen.android.keno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.lanvofen.android.keno.l8luck.R;
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.activity.HomeActivity;
@@ -35,9 +40,12 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Real text metrics (native graphics), so that the panel is laid out as on a device. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketTest extends KenoTestBase {
     /** The element codes of the 14 cells, in the panel's order. */
     static final int[] CELLS = {1, 2, 3, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
@@ -120,20 +128,59 @@ public class MarketTest extends KenoTestBase {
         return text[0];
     }
 
-    /** Drags the wheel up by one item and lets it settle. */
-    private static void turn(View wheel) {
+    /**
+     * Where a finger finds the view: the screen point at its centre, once it is checked to be shown
+     * whole on the screen at a size a finger can hit.
+     */
+    private float[] reach(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue("shown at a usable size " + view.isShown() + " " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getHeight() >= 24 && view.getWidth() >= 24
+                && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** Touches the screen: down at the first point, through the others, up at the last. */
+    private void touch(float[]... points) {
+        View screen = activity.getWindow().getDecorView();
         long t = android.os.SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        float step = wheel.getHeight() / 3f / 10f;
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100,
-                    android.view.MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, points[i][0], points[i][1], 0));
         }
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x,
-                y - 10 * step, 0));
+    }
+
+    private void tap(View view) {
+        float[] at = reach(view);
+        touch(at, at);
+    }
+
+    /** Drags the wheel up by one item on the screen and lets it settle. */
+    private void turn(View wheel) {
+        float[] at = reach(wheel);
+        float[][] points = new float[12][];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new float[] {at[0], at[1] - Math.min(i, 10) * wheel.getHeight() / 30f};
+        }
+        touch(points);
         advance(1000);
+    }
+
+    /** The colour that a bet cell's odds button shows in its current state. */
+    private static int color(Button odds) {
+        return ((ColorDrawable) ((InsetDrawable) odds.getBackground()).getDrawable().getCurrent()).getColor();
+    }
+
+    /** Lets real time and the main looper's clock run on together until the condition holds. */
+    private static void runUntil(String what, int seconds, java.util.function.BooleanSupplier condition)
+            throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(100);
+            advance(100);
+        }
     }
 
     /** Both texts of a switcher (under Robolectric its setText does not always fill the shown child). */
@@ -181,9 +228,10 @@ public class MarketTest extends KenoTestBase {
         openMarket();
         List<ViewGroup> cells = cells();
         assertEquals(14, cells.size());
-        Button odds = cells.get(3).findViewById(KenoViewIds.oddsButton); // odd sum, code 10
-        assertEquals("x  1.95", odds.getText().toString());
-        odds.performClick();
+        Button odds = cells.get(11).findViewById(KenoViewIds.oddsButton); // water, code 18, an element
+        assertEquals("x  2.4", odds.getText().toString());
+        int unlit = color(odds);
+        tap(odds);
         advance(300);
         assertEquals(View.VISIBLE, panel.inputPanel.rootView.getVisibility());
         assertEquals("Limit: 10 – 1000", panel.inputPanel.limitText.getText().toString());
@@ -194,7 +242,7 @@ public class MarketTest extends KenoTestBase {
         chip4.performClick();
         chip4.performClick();
         assertEquals("100", panel.inputPanel.amountInput.getText().toString());
-        assertEquals("Possible win: 195", panel.inputPanel.winText.getText().toString());
+        assertEquals("Possible win: 240", panel.inputPanel.winText.getText().toString());
 
         panel.inputPanel.confirmButton.performClick();
         advance(300);
@@ -204,19 +252,27 @@ public class MarketTest extends KenoTestBase {
         assertEquals(900.0, server.getBalance("demo"), 0.001);
         waitFor("the balance", () -> "900.00".equals(
                 ((Button) activity.findViewById(KenoViewIds.balanceButton)).getText().toString()));
-        TextView betMoney = cells.get(3).findViewById(KenoViewIds.betMoney);
+        TextView betMoney = cells.get(11).findViewById(KenoViewIds.betMoney);
         assertEquals(View.VISIBLE, betMoney.getVisibility());
         assertEquals("100", betMoney.getText().toString());
+        assertNotEquals(unlit, color(odds));
     }
 
     // Job 12: countdown, issues and their state, the draws, the road and the spotlight.
     @Test
     public void panelShowsCountdownIssuesDrawsAndRoad() throws Exception {
+        // Every market's period divides an hour: 20 s before the hour, all countdowns end in 20 s.
+        long now = System.currentTimeMillis() / 1000;
+        server.setClockOffset(3600 - now % 3600 - 20);
         openMarket();
         Market market = market();
         int issue = server.currentIssue(market.marketId);
         Button current = (Button) panelView(KenoViewIds.currentIssue);
         assertEquals("Issue " + issue, current.getText().toString());
+        assertTrue(current.getLayout().getEllipsisCount(0) == 0 && current.getLineCount() == 1);
+        bet(11, "100");
+        TextView betMoney = cells().get(11).findViewById(KenoViewIds.betMoney);
+        waitFor("the bet", () -> betMoney.getVisibility() == View.VISIBLE);
 
         advance(1000);
         ProgressBar progress = (ProgressBar) panelView(KenoViewIds.progressBar);
@@ -247,6 +303,7 @@ public class MarketTest extends KenoTestBase {
         WheelView wheel = (WheelView) panelView(KenoViewIds.wheelView);
         RoadView road = (RoadView) panelView(KenoViewIds.roadView);
         waitFor("today's draws", () -> market.todayWinRecords != null && !market.todayWinRecords.isEmpty());
+        reach(road);
         for (int item = 0; item < 3; item++) {
             assertEquals(item, wheel.getCurrentItem());
             assertEquals(market.todayWinRecords.size(), road.getCharactersCount());
@@ -254,9 +311,15 @@ public class MarketTest extends KenoTestBase {
         }
         assertEquals(0, wheel.getCurrentItem());
 
-        // When the countdown ends the issue advances and the panel shows it.
-        market.setIssueNumber(market.issueNumber + 1);
-        waitFor("the next issue", () -> ("Issue " + market.issueNumber).equals(current.getText().toString()));
+        // When the countdown ends, the panel turns to the draw; the issue advances and the panel
+        // comes back to it, without the bet on the issue just drawn.
+        tap(current);
+        advance(1000);
+        assertEquals(0, draws.getCurrentItem());
+        runUntil("the draw page at the countdown's end", 30, () -> draws.getCurrentItem() == 1);
+        runUntil("the next issue", 15, () -> ("Issue " + (issue + 1)).equals(current.getText().toString()));
+        runUntil("the new issue's page", 20, () -> draws.getCurrentItem() == 0);
+        assertEquals(View.INVISIBLE, betMoney.getVisibility());
     }
 
     // Amounts: below the minimum the bet cannot be confirmed, above the maximum it is cut down.
@@ -324,6 +387,9 @@ public class MarketTest extends KenoTestBase {
                 if (cells.get(i).isSelected()) {
                     lit.add(i);
                 }
+                // A lit cell stands out from the others.
+                assertEquals(cells.get(i).isSelected(),
+                        color(cells.get(i).findViewById(KenoViewIds.oddsButton)) == activity.getColor(R.color.bet_cell_selected));
             }
             List<Integer> expected = new ArrayList<>();
             for (int i = 1; i < c.length; i++) {

@@ -74,6 +74,12 @@ public final class Market extends BaseModel {
      * The server clock minus the local clock, in milliseconds.
      */
     long clockOffsetMillis;
+    /**
+     * The server time, in seconds, until which the remaining time reads 0: the draw's moment after
+     * a countdown's end, longer than a tick of the panels' one-second clock, so that they see it.
+     */
+    long drawnUntil;
+    static final long DRAW_SECONDS = 3;
 
     public void setStatus(int status) {
         int oldStatus = statusFlags;
@@ -139,20 +145,24 @@ public final class Market extends BaseModel {
      * "currentTimeInterval" fires with interval every time, so a new issue timer is set up.
      */
     public void updateTimeInterval(long interval, long serverNow) {
+        long drawn = drawTime > 0 && drawTime <= serverNow ? drawTime + DRAW_SECONDS : 0;
         clockOffsetMillis = serverNow * 1000 - System.currentTimeMillis();
         drawTime = serverNow + interval;
         if (!available) {
             setStatus(statusFlags | openFlag);
         }
         firePropertyChange("currentTimeInterval", null, interval);
+        // Held only now, so that the new issue's timer, set above, counts the full time.
+        drawnUntil = drawn;
     }
 
     /**
-     * Seconds left until the current issue's draw by the clock now, 0 once it is due.
+     * Seconds left until the current issue's draw by the clock now, 0 once it is due and for the
+     * draw's moment after it.
      */
     public long getRemainingSeconds() {
         long serverNow = (System.currentTimeMillis() + clockOffsetMillis) / 1000;
-        return Math.max(drawTime - serverNow, 0);
+        return serverNow < drawnUntil ? 0 : Math.max(drawTime - serverNow, 0);
     }
 
     public void cancelRefresh() {
