@@ -76,6 +76,8 @@ public class PullToRefreshListView extends LinearLayout {
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
         header.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        // A list measures a row of height 0 at its content's height: the text view's own height holds it.
+        header.setHeight(0);
         listView.addHeaderView(header, null, false);
         frame.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -235,6 +237,7 @@ public class PullToRefreshListView extends LinearLayout {
     }
 
     private void setIndicatorHeight(TextView indicator, int height) {
+        indicator.setHeight(height);
         ViewGroup.LayoutParams params = indicator.getLayoutParams();
         if (params.height != height) {
             params.height = height;

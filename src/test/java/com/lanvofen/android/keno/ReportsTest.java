@@ -24,9 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import rx.Observable;
 
+/** Real text metrics (native graphics), so that the lists are laid out as on a device. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportsTest extends KenoTestBase {
     MarketActivity_ activity;
     Market market;
@@ -96,6 +99,14 @@ public class ReportsTest extends KenoTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, ys[1], 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, ys[2], 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, ys[2], 0));
+    }
+
+    /** The pull-down indicator's height as its list measures it (a row's height of 0 is no limit). */
+    private static int indicatorHeight(ListView list) {
+        View indicator = list.getAdapter().getView(0, null, list);
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return indicator.getMeasuredHeight();
     }
 
     /** The badge in the frame the badge puts around its button, if it made one yet. */
@@ -175,6 +186,10 @@ public class ReportsTest extends KenoTestBase {
         ListView list = (ListView) popover.findViewById(KenoViewIds.listView);
         waitFor("open bets", () -> list.getAdapter().getCount() == 5);
         assertEquals(List.of("", "20.00", "10.00", "", "30.00"), rows(list, KenoViewIds.betMoney));
+        // The market's header row leaves room for its bets below it.
+        advance(100);
+        assertTrue("header and first bet together",
+                list.getChildCount() > 1 && list.getChildAt(1).getBottom() <= list.getHeight());
         popover.a();
 
         int issue = market.issueNumber;
@@ -203,6 +218,7 @@ public class ReportsTest extends KenoTestBase {
         // The list has one header row (the pull indicator).
         waitFor("the first page", () -> list.getAdapter().getCount() == 21);
         assertEquals(String.valueOf(newest), rows(list, KenoViewIds.issueNo).get(0));
+        assertEquals("no indicator before a pull", 0, indicatorHeight(list));
         // A new issue adds its record to today's list (as IssueNumberSubscriber does); pulling down
         // reloads and shows it first.
         com.lanvofen.android.keno.lib.model.WinRecord next = new com.lanvofen.android.keno.lib.model.WinRecord();
@@ -211,6 +227,7 @@ public class ReportsTest extends KenoTestBase {
         pull(pull, true);
         waitFor("the reload", () -> String.valueOf(newest + 1).equals(rows(list, KenoViewIds.issueNo).get(0)));
         assertEquals(21, list.getAdapter().getCount());
+        waitFor("the indicator folded", () -> indicatorHeight(list) == 0);
         pull(pull, false);
         waitFor("the second page", () -> list.getAdapter().getCount() == 41);
     }
@@ -219,7 +236,18 @@ public class ReportsTest extends KenoTestBase {
     // back shows the per-day summary (request 21), where a day opens its bets; a tap outside closes.
     @Test
     public void betRecordsPopoverShowsTodayThenTheDaysAndClosesOnATapOutside() throws Exception {
-        clockTo(50);
+        // 7:00 in GMT+8, the day of the bets, is the day before in UTC, the device's zone here.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            betRecords();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void betRecords() throws Exception {
+        clockTo(7 * 60, 50);
         openMarket();
         placeBet(market, 1, 10);
         activity.findViewById(KenoViewIds.betRecords).performClick();
@@ -249,6 +277,8 @@ public class ReportsTest extends KenoTestBase {
         PullToRefreshListView dayPull = days.getView().findViewById(KenoViewIds.newListView);
         ListView dayList = dayPull.getRefreshableView();
         waitFor("the days", () -> dayList.getAdapter().getCount() == 2);
+        String betDay = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"));
+        assertEquals(List.of(betDay), rows(dayList, KenoViewIds.date));
         pull(dayPull, true);
         waitFor("the days reloaded", () -> rows(dayList, KenoViewIds.betMoney).equals(List.of("30.00")));
         dayList.performItemClick(dayList.getAdapter().getView(1, null, dayList), 1, 0);
@@ -322,7 +352,7 @@ public class ReportsTest extends KenoTestBase {
         assertTrue("pulling down", loading.getLayoutParams().height > 0);
         waitFor("the error", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("refused"));
-        waitFor("the pull to end", () -> loading.getLayoutParams().height == 0);
+        waitFor("the pull to end", () -> indicatorHeight(list) == 0);
         assertEquals(4, list.getAdapter().getCount());
 
         // Market 7's bet is drawn meanwhile: the next pull shows it paid.

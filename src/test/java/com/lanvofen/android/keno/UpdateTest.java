@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -151,7 +152,12 @@ public class UpdateTest extends KenoTestBase {
 
     /** Opens the settings, lets their first check end, then taps the check row. */
     private static SettingActivity checkFromSettings() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).create();
+        // The answer waits for the main thread, as while a screen starts: a garbage collection
+        // meanwhile does not lose it.
+        Thread.sleep(500);
+        System.gc();
+        SettingActivity settings = controller.start().postCreate(null).resume().visible().get();
         waitFor("the check on opening", () -> state() > 1);
         ShadowAlertDialog.reset();
         shadowOf(settings.getListView()).performItemClick(7);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvofen.android.keno.lib.ColorResources;
+import com.lanvofen.android.keno.lib.DataParser;
 import com.lanvofen.android.keno.lib.DrawableRes;
 import com.lanvofen.android.keno.lib.KenoLayoutIds;
 import com.lanvofen.android.keno.lib.KenoViewIds;
@@ -24,7 +25,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.time.DateFormatUtils;
 
 import rx.Observable;
 import rx.Subscription;
@@ -114,7 +114,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
                         : ColorResources.open_bet_cell_other_color);
         u = (Unit) records.units.get(pos);
         TextView dateView = (TextView) v.findViewById(KenoViewIds.date);
-        dateView.setText(DateFormatUtils.format(u.date, "MM-dd"));
+        dateView.setText(DataParser.formatDate(u.date, "MM-dd"));
         ImageView platformView = (ImageView) v.findViewById(KenoViewIds.platform);
         int pcIcon = 0;
         switch (u.count) {

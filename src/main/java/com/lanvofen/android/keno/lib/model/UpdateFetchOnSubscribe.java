@@ -10,6 +10,11 @@ import rx.subscriptions.Subscriptions;
 final class UpdateFetchOnSubscribe implements Observable.OnSubscribe {
     static AsyncHttpClient httpClient = new AsyncHttpClient();
     final String url;
+    /**
+     * Held while the subscriber waits (its canceller holds this): once the request has run, the
+     * HTTP library keeps the handler only weakly, and a garbage collection would drop the answer.
+     */
+    UpdateResponseHandler responseHandler;
 
     UpdateFetchOnSubscribe(String url) {
         this.url = url;
@@ -20,7 +25,8 @@ final class UpdateFetchOnSubscribe implements Observable.OnSubscribe {
         // Gets the update description from url; the response handler emits one UpdateModel or
         // the error.
         Subscriber subscriber = (Subscriber) o;
-        RequestHandle handle = httpClient.get(url, new UpdateResponseHandler(this, subscriber));
+        responseHandler = new UpdateResponseHandler(this, subscriber);
+        RequestHandle handle = httpClient.get(url, responseHandler);
 
         // Unsubscribing cancels the request.
         subscriber.add(Subscriptions.create(new RequestCanceller(this, handle)));
