@@ -261,9 +261,9 @@ public class MarketTest extends KenoTestBase {
     // Job 12: countdown, issues and their state, the draws, the road and the spotlight.
     @Test
     public void panelShowsCountdownIssuesDrawsAndRoad() throws Exception {
-        // Every market's period divides an hour: 20 s before the hour, all countdowns end in 20 s.
+        // Every market's period divides an hour: 30 s before the hour, all countdowns end in 30 s.
         long now = System.currentTimeMillis() / 1000;
-        server.setClockOffset(3600 - now % 3600 - 20);
+        server.setClockOffset(3600 - now % 3600 - 30);
         openMarket();
         Market market = market();
         int issue = server.currentIssue(market.marketId);
@@ -316,7 +316,7 @@ public class MarketTest extends KenoTestBase {
         tap(current);
         advance(1000);
         assertEquals(0, draws.getCurrentItem());
-        runUntil("the draw page at the countdown's end", 30, () -> draws.getCurrentItem() == 1);
+        runUntil("the draw page at the countdown's end", 45, () -> draws.getCurrentItem() == 1);
         runUntil("the next issue", 15, () -> ("Issue " + (issue + 1)).equals(current.getText().toString()));
         runUntil("the new issue's page", 20, () -> draws.getCurrentItem() == 0);
         assertEquals(View.INVISIBLE, betMoney.getVisibility());
