@@ -1,11 +1,8 @@
 package standin;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import com.lanvofen.android.keno.lib.activity.HomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,7 +37,7 @@ public class AppStart extends KenoTestBase {
             activity = startLauncher();
         }
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            advance(100);
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();

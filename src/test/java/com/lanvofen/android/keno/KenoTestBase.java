@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,6 +118,16 @@ public abstract class KenoTestBase {
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         return start(started[0]);
+    }
+
+    /** Touches the screen at its window: down at the first point, through the others, up at the last. */
+    protected static void touch(View screen, float[]... points) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, points[i][0], points[i][1], 0));
+        }
     }
 
     /** Checks the title in a list screen's top bar and leaves the screen with the bar's back button. */

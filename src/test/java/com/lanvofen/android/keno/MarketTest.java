@@ -15,7 +15,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -135,25 +134,15 @@ public class MarketTest extends KenoTestBase {
     private float[] reach(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        assertTrue("shown at a usable size " + view.isShown() + " " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getHeight() >= 24 && view.getWidth() >= 24
-                && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        assertTrue("shown at a usable size: " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getHeight() >= 24 && view.getWidth() >= 24
+                        && at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
         return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
-    }
-
-    /** Touches the screen: down at the first point, through the others, up at the last. */
-    private void touch(float[]... points) {
-        View screen = activity.getWindow().getDecorView();
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < points.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, action, points[i][0], points[i][1], 0));
-        }
     }
 
     private void tap(View view) {
         float[] at = reach(view);
-        touch(at, at);
+        touch(activity.getWindow().getDecorView(), at, at);
     }
 
     /** Drags the wheel up by one item on the screen and lets it settle. */
@@ -163,7 +152,7 @@ public class MarketTest extends KenoTestBase {
         for (int i = 0; i < points.length; i++) {
             points[i] = new float[] {at[0], at[1] - Math.min(i, 10) * wheel.getHeight() / 30f};
         }
-        touch(points);
+        touch(activity.getWindow().getDecorView(), points);
         advance(1000);
     }
 

@@ -87,18 +87,14 @@ public class ReportsTest extends KenoTestBase {
         list.getRefreshableView().setSelection(down ? 0 : list.getRefreshableView().getCount() - 1);
         advance(1000);
         // Touches go in at the window, as a finger's do.
-        View window = list.getRootView();
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
         float top = at[1] + 20;
         float bottom = at[1] + list.getHeight() - 20;
         float[] ys = down ? new float[]{top, top + 30, top + 300} : new float[]{bottom, bottom - 30, bottom - 300};
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, ys[1], 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, ys[2], 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, ys[2], 0));
+        touch(list.getRootView(), new float[]{x, ys[0]}, new float[]{x, ys[1]}, new float[]{x, ys[2]},
+                new float[]{x, ys[2]});
     }
 
     /** The pull-down indicator's height as its list measures it (a row's height of 0 is no limit). */
