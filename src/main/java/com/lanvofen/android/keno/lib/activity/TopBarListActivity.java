@@ -79,8 +79,8 @@ public class TopBarListActivity extends ListActivity
     // Paired with unregister in onDestroy. EventBus finds onEvent by its name, so it must stay
     // public and keep that name.
     EventBus.getDefault().register(this);
-    // The bar is laid over the list, whose top padding leaves room for it, before the subclasses
-    // set a title or buttons.
+    // The bar is laid over the list (its top padding or first row leaves room for it), before the
+    // subclasses set a title or buttons.
     getListView();
     getLayoutInflater().inflate(KenoLayoutIds.top_bar, (ViewGroup)findViewById(android.R.id.content));
   }
