@@ -311,6 +311,17 @@ public class MarketTest extends KenoTestBase {
         assertEquals(View.INVISIBLE, betMoney.getVisibility());
     }
 
+    // The next issue's update may read the server clock a second lower than the clock that ended the
+    // countdown; the draw's moment still holds the countdown at 0.
+    @Test
+    public void countdownEndHoldsWhenTheNextIssueReadsASecondEarlier() {
+        Market market = new Market();
+        long now = System.currentTimeMillis() / 1000;
+        market.updateTimeInterval(0, now);
+        market.updateTimeInterval(60, now - 1);
+        assertEquals(0, market.getRemainingSeconds());
+    }
+
     // Amounts: below the minimum the bet cannot be confirmed, above the maximum it is cut down.
     @Test
     public void amountIsHeldWithinTheLimit() throws Exception {

@@ -145,7 +145,9 @@ public final class Market extends BaseModel {
      * "currentTimeInterval" fires with interval every time, so a new issue timer is set up.
      */
     public void updateTimeInterval(long interval, long serverNow) {
-        long drawn = drawTime > 0 && drawTime <= serverNow ? drawTime + DRAW_SECONDS : 0;
+        // The countdown's end is read by the clock that ended it, before serverNow resets it.
+        long drawn = drawTime > 0 && drawTime * 1000 <= System.currentTimeMillis() + clockOffsetMillis
+                ? drawTime + DRAW_SECONDS : 0;
         clockOffsetMillis = serverNow * 1000 - System.currentTimeMillis();
         drawTime = serverNow + interval;
         if (!available) {
