@@ -153,7 +153,8 @@ public class LoginTest extends KenoTestBase {
         LoginActivity2 login = typeLogin("player", "player123");
         login.login.performClick();
         next(login);
-        // Without auto login only the account comes back.
+        // Without auto login only the account comes back, and no password is kept.
+        assertNull(Prefs.getString("last_user_password"));
         login = (LoginActivity2) startLauncher();
         assertEquals("player", login.account.getText().toString());
         assertEquals("", login.password.getText().toString());

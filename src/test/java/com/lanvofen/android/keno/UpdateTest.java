@@ -85,7 +85,13 @@ public class UpdateTest extends KenoTestBase {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(100);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof android.app.ProgressDialog);
+        // The finished download closes the progress dialog.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .notifyChange(android.net.Uri.parse("content://downloads/my_downloads/"), null);
+        advance(100);
+        assertFalse(progress.isShowing());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();

@@ -183,6 +183,7 @@ public class UserPanelTest extends KenoTestBase {
         controller.pause().stop().destroy();
         assertEquals(!sound, Prefs.getBoolean("setting_sound"));
         assertFalse(Prefs.getBoolean("setting_lock_pattern"));
+        Prefs.putBoolean2("setting_push", sound);
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         ListView list2 = again.getListView();
@@ -195,6 +196,11 @@ public class UserPanelTest extends KenoTestBase {
         assertTrue(lock.isFinishing());
         shadowOf(again).receiveResult(create2, shadowOf(lock).getResultCode(), null);
         assertTrue(((Switch) list2.getChildAt(4).findViewById(KenoViewIds.switch1)).isChecked());
+        // A switch rebound to another row, as a recycled view is, leaves its old row as it was.
+        View first = list2.getChildAt(0);
+        list2.getAdapter().getView(1, first, list2);
+        list2.getAdapter().getView(0, first, list2);
+        assertEquals(!sound, ((Switch) first.findViewById(KenoViewIds.switch1)).isChecked());
 
         clickRow(list2, 6);
         assertEquals(AboutActivity_.class.getName(),

@@ -153,7 +153,7 @@ public final class ElementNames {
                 shortElementResource = ResourceStrings.element_up_short;
                 break;
             case 6:
-                shortElementResource = ResourceStrings.element_down;
+                shortElementResource = ResourceStrings.element_down_short;
                 break;
             case 5:
                 shortElementResource = ResourceStrings.element_tie_ud_short;

@@ -128,9 +128,9 @@ public final class KenoRepository {
         if (list != null) {
             int i = list.size() - 1;
             int synced = 0;
-            // The loop walks backwards and never checks index 0. It stops after two replacements.
+            // The loop walks backwards down to index 0. It stops after two replacements.
             // records must hold at least two entries, and a null list is ignored.
-            for (; i > 0 && synced < 2; i--) {
+            for (; i >= 0 && synced < 2; i--) {
                 WinRecord record = (WinRecord) list.get(i);
                 for (int j = 0; j < 2; j++) {
                     WinRecord latest = records[j];

@@ -129,7 +129,7 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
     final void reset() {
         alertDialog = null;
         if (null != progressDialog && progressDialog.isShowing()) {
-            progressDialog.setIndeterminate(true);
+            progressDialog.dismiss();
         }
         progressDialog = null;
         if (null != downloadObserver) {

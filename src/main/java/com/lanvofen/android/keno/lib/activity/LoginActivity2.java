@@ -66,7 +66,8 @@ public abstract class LoginActivity2 extends TopBarActivity implements
 
     static void saveLastLogin(String user, String pswd) {
         Prefs.putString2("last_user_name", user);
-        Prefs.putString2("last_user_password", pswd);
+        // Only auto login reads the password back, so it is kept only while that is on.
+        Prefs.putString2("last_user_password", Prefs.getBoolean("setting_auto_login") ? pswd : null);
     }
 
     static void loadCurrentIssue(LoginActivity2 activity) {

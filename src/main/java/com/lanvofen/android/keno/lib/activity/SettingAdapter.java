@@ -40,8 +40,8 @@ final class SettingAdapter extends BaseAdapter {
 
     @Override
     public final boolean isEnabled(final int position) {
-        // Switch rows are not clickable; the spacer and the detail rows are.
-        return position >= 5;
+        // Switch rows and the spacer are not clickable; the detail rows are.
+        return position > 5;
     }
 
     @Override
@@ -60,8 +60,10 @@ final class SettingAdapter extends BaseAdapter {
             MutablePair<CharSequence, Boolean> pair = (MutablePair<CharSequence, Boolean>) activity.items
                     .get(position);
             textView.setText(pair.getKey());
+            // A recycled switch's old listener is dropped first, so binding leaves its old row's pair
+            // alone; the new listener then updates this row's pair.
+            switch1.setOnCheckedChangeListener(null);
             switch1.setChecked(pair.getValue());
-            // The listener is replaced on each bind, so a recycled switch updates this row's pair.
             switch1.setOnCheckedChangeListener(
                     new LockPatternToggleListener(this, pair, position));
         } else if (5 == position) {

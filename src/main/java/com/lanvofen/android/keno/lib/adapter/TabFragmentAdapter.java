@@ -83,7 +83,8 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
                     transaction = fragmentManager.beginTransaction();
                 }
                 transaction.remove(oldFragment);
-                fragmentsByPosition.remove(objectPosition);
+                // Drops the old position's entry, whichever position that was.
+                fragmentsByPosition.values().remove(oldFragment);
             }
 
             // 说实话, 我觉得调用得太多了, 不好
