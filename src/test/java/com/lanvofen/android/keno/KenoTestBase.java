@@ -111,6 +111,16 @@ public abstract class KenoTestBase {
         return activity;
     }
 
+    /** Makes the activity again, as the system does when the screen turns; returns the new one. */
+    protected static Activity recreate(Activity activity) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity again = (Activity) ((KenoApp) RuntimeEnvironment.getApplication())
+                .getCurrentActivityObservable().toBlockingObservable().first();
+        STARTED.add(again);
+        return again;
+    }
+
     /** Waits until the activity starts another one, and starts that one. */
     protected static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];

@@ -290,6 +290,15 @@ public class ReportsTest extends KenoTestBase {
         assertEquals(null, find(com.a.a.a.a.class));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag1"));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag2"));
+
+        // Turned with today's bets open, the screen is made again: its panels, and today's bets.
+        activity.findViewById(KenoViewIds.betRecords).performClick();
+        waitFor("today's reporter", () -> activity.getFragmentManager().findFragmentByTag("tag2") != null);
+        MarketActivity_ turned = (MarketActivity_) recreate(activity);
+        waitFor("the panel", () -> turned.detailHolder.currentFragment != null);
+        android.app.Fragment restored = turned.getFragmentManager().findFragmentByTag("tag2");
+        waitFor("today's bets again", () -> ((PullToRefreshListView) restored.getView().findViewById(KenoViewIds.newListView))
+                .getRefreshableView().getAdapter().getCount() == 3);
     }
 
     // Job 15's paging ends at the last draw: the last page holds what is left, and pulling up past

@@ -111,7 +111,8 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         // Take the handoff and clear it at once, so the static fields keep no reference to this
         // array after this instance has it.
         currentIndex = pendingIndex;
-        markets = pendingMarkets;
+        // A screen recreated after a configuration change keeps the markets it showed.
+        markets = pendingMarkets != null ? pendingMarkets : (Market[]) getLastNonConfigurationInstance();
         pendingIndex = 0;
         pendingMarkets = null;
 
@@ -125,6 +126,11 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         // Starts as false, so the panel counts as hidden until a BooleanHolder event says
         // otherwise. BehaviorSubject replays the latest value to every new subscriber.
         visibilitySubject = BehaviorSubject.create(false);
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return markets;
     }
 
     @Override
@@ -247,7 +253,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     }
 
     public void onEvent(PageEvent event) {
-        // Page 1 clears the refresh badge. Any other page removes the fragment under "tag2".
+        // Page 1 clears the refresh badge. Any other page removes the fragment under "tag2", if any.
         switch (event.page) {
             case 1: {
                 setBadgeCount(getRefreshBadge(), 0);
@@ -255,6 +261,9 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
             }
             default: {
                 Fragment sample = getFragmentManager().findFragmentByTag("tag2");
+                if (sample == null) {
+                    break;
+                }
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
@@ -414,7 +423,8 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     final void applyBetBadge(final IntPair value) {
         String key = badgeKey(value.first, value.second);
 
-        MutableInt mutableInt = badgeCounts == null ? null : (MutableInt) badgeCounts.get(key);
+        // Taken out of the map, so a later event for the same key moves nothing again.
+        MutableInt mutableInt = badgeCounts == null ? null : (MutableInt) badgeCounts.remove(key);
         if (null == mutableInt) {
             return;
         }

@@ -58,7 +58,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
             loadRecords();
         } else {
             loading = true;
-            Observable.create(new DaysBetRecordRefresher(this.records))
+            subscription = Observable.create(new DaysBetRecordRefresher(this.records))
                     .subscribe(new RefreshSubscriber(this));
         }
     }
@@ -70,7 +70,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
             loadRecords();
         } else {
             loading = true;
-            Observable.create(new DaysBetRecordLoader(this.records))
+            subscription = Observable.create(new DaysBetRecordLoader(this.records))
                     .subscribe(new ToastRefreshSubscriber(this));
         }
     }

@@ -46,9 +46,16 @@ public final class BetReporterFragment extends BaseListFragment
      */
     boolean loading;
 
+    public BetReporterFragment() {
+    }
+
     public BetReporterFragment(Date date) {
         initialDate = date;
         currentDate = date;
+        // Kept in the arguments too, so that a fragment the system recreates has its date.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("date", date);
+        setArguments(arguments);
     }
 
     /**
@@ -192,6 +199,10 @@ public final class BetReporterFragment extends BaseListFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (initialDate == null) {
+            initialDate = (Date) getArguments().getSerializable("date");
+            currentDate = initialDate;
+        }
         emptyView = inflater.inflate(KenoLayoutIds.bet_month_reporter_empty, container, false);
         return inflater.inflate(KenoLayoutIds.bet_reporter_layout, container, false);
     }
@@ -203,5 +214,7 @@ public final class BetReporterFragment extends BaseListFragment
         // gone.
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
+        // No callback clears the flag once unsubscribed, so a recreated view may load again.
+        loading = false;
     }
 }

@@ -132,6 +132,9 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         marketRoadViewEnOffset = (int) Res.getDimension2(DimenRes.market_road_view_en_offset);
     }
 
+    public KenoPanel() {
+    }
+
     public KenoPanel(Market market) {
         this.market = market;
     }
@@ -1034,13 +1037,13 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     }
 
     public final void onPause() {
-        super.onStop();
+        super.onPause();
         cancelRefresh();
         cancelTick();
     }
 
     public final void onResume() {
-        super.onStart();
+        super.onResume();
         cancelRefresh();
         // Each timer is cancelled before it is created again, so repeated resumes never stack
         // timers. The refresh runs every 3 seconds and the countdown every second, both on the

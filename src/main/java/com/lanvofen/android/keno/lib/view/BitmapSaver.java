@@ -41,6 +41,10 @@ final class BitmapSaver extends SimpleSubscriber {
             if (this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                 fileOutputStream.flush();
                 fileOutputStream.close();
+            } else {
+                // A partly written file would be read instead of the resource next time.
+                fileOutputStream.close();
+                this.file.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import com.lanvofen.android.keno.lib.KenoLayoutIds;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.ResourceStyles;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -33,15 +34,17 @@ public final class ProgressHud extends Dialog {
     private Subscription timer;
 
     /**
-     * Keys are held weakly, so a Context no longer used elsewhere drops its dialog entry.
+     * Keys are held weakly, so a Context no longer used elsewhere drops its dialog entry. The
+     * dialog holds its Context, so it is held weakly too, through a WeakReference.
      */
     private static WeakHashMap instances = new WeakHashMap();
 
     private static ProgressHud obtain(Context context, int icon) {
-        ProgressHud hud = (ProgressHud) instances.get(context);
+        WeakReference reference = (WeakReference) instances.get(context);
+        ProgressHud hud = reference == null ? null : (ProgressHud) reference.get();
         if (hud == null) {
             hud = new ProgressHud(context, ResourceStyles.ProgressHUD, icon);
-            instances.put(context, hud);
+            instances.put(context, new WeakReference(hud));
         }
         // Set on every reuse so back presses and outside taps never close the dialog.
         hud.setCancelable(false);
@@ -105,7 +108,8 @@ public final class ProgressHud extends Dialog {
     }
 
     public static void hide(Context context) {
-        ProgressHud hud = (ProgressHud) instances.get(context);
+        WeakReference reference = (WeakReference) instances.get(context);
+        ProgressHud hud = reference == null ? null : (ProgressHud) reference.get();
         if (hud != null) {
             // Removed first, so the next show builds a fresh dialog even if dismissing fails;
             // failures are ignored.

@@ -183,7 +183,12 @@ public class RoadView extends View {
                             }
                         }
                     } else {
-                        newLine(point);
+                        // Down only when the cell below fits within the height; otherwise right.
+                        if (nextY(point) + this.cellHeight <= i) {
+                            newLine(point);
+                        } else {
+                            advanceX(point);
+                        }
                         str2 = str;
                     }
                     // Right edge of the content, e.g. x 2, cellWidth 40 and lineWidth 2 give 44.
@@ -327,6 +332,8 @@ public class RoadView extends View {
             if (this.characters.size() > 0) {
                 this.characters.clear();
                 this.positions.clear();
+                // An empty road places nothing, so the old width goes with the old characters.
+                this.contentWidth = 0;
             }
         }
         // Before the first layout realHeight is 0, so nothing is placed until onLayout calls
