@@ -183,6 +183,7 @@ public class UserPanelTest extends KenoTestBase {
         controller.pause().stop().destroy();
         assertEquals(!sound, Prefs.getBoolean("setting_sound"));
         assertFalse(Prefs.getBoolean("setting_lock_pattern"));
+        // Push set unlike sound, so that a value carried from row 1 to row 0 shows below.
         Prefs.putBoolean2("setting_push", sound);
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
