@@ -67,9 +67,9 @@ public class RoadView extends View {
         initAttributes(attributeSet, 0);
     }
 
-    public RoadView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        initAttributes(attributeSet, i);
+    public RoadView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        initAttributes(attributeSet, defStyle);
     }
 
     /**
@@ -79,27 +79,27 @@ public class RoadView extends View {
         return point.y + lineWidth + cellHeight;
     }
 
-    private void initAttributes(AttributeSet attributeSet, int i) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.RoadView, i, 0);
-        this.cellWidth = (int) typedArray.getDimension(10, 0.0f);
-        this.cellHeight = (int) typedArray.getDimension(11, 0.0f);
-        this.lineColor = typedArray.getColor(9, 0);
-        this.lineWidth = (int) typedArray.getDimension(8, 0.0f);
-        this.textColor = typedArray.getColor(1, 0);
-        this.textSize = (int) typedArray.getDimension(0, 0.0f);
-        this.shadowColor = typedArray.getColor(2, 0);
-        this.shadowDx = typedArray.getFloat(3, 0.0f);
-        this.shadowDy = typedArray.getFloat(4, 0.0f);
-        this.shadowRadius = typedArray.getFloat(5, 0.0f);
-        this.textOffsetX = (int) typedArray.getDimension(6, 0.0f);
-        this.textOffsetY = (int) typedArray.getDimension(7, 0.0f);
-        if (typedArray.hasValue(12)) {
-            this.maskDrawable = typedArray.getDrawable(12);
+    private void initAttributes(AttributeSet attributeSet, int defStyle) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.RoadView, defStyle, 0);
+        this.cellWidth = (int) typedArray.getDimension(ResourceStyleables.RoadView_gridWidth, 0.0f);
+        this.cellHeight = (int) typedArray.getDimension(ResourceStyleables.RoadView_gridHeight, 0.0f);
+        this.lineColor = typedArray.getColor(ResourceStyleables.RoadView_lineColor, 0);
+        this.lineWidth = (int) typedArray.getDimension(ResourceStyleables.RoadView_lineWidth, 0.0f);
+        this.textColor = typedArray.getColor(ResourceStyleables.RoadView_android_textColor, 0);
+        this.textSize = (int) typedArray.getDimension(ResourceStyleables.RoadView_android_textSize, 0.0f);
+        this.shadowColor = typedArray.getColor(ResourceStyleables.RoadView_android_shadowColor, 0);
+        this.shadowDx = typedArray.getFloat(ResourceStyleables.RoadView_android_shadowDx, 0.0f);
+        this.shadowDy = typedArray.getFloat(ResourceStyleables.RoadView_android_shadowDy, 0.0f);
+        this.shadowRadius = typedArray.getFloat(ResourceStyleables.RoadView_android_shadowRadius, 0.0f);
+        this.textOffsetX = (int) typedArray.getDimension(ResourceStyleables.RoadView_offsetX, 0.0f);
+        this.textOffsetY = (int) typedArray.getDimension(ResourceStyleables.RoadView_offsetY, 0.0f);
+        if (typedArray.hasValue(ResourceStyleables.RoadView_maskDrawable)) {
+            this.maskDrawable = typedArray.getDrawable(ResourceStyleables.RoadView_maskDrawable);
             this.maskDrawable.setCallback(this);
         }
         typedArray.recycle();
         this.textPaint = new TextPaint();
-        this.textPaint.setFlags(1);
+        this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setTextSize((float) this.textSize);
         this.textPaint.setColor(this.textColor);
@@ -111,95 +111,95 @@ public class RoadView extends View {
 
     // Places each new character in the grid: a different character starts a new column on the top row,
     // a repeated one goes down the column, or turns right when the cell below is taken or out of height.
-    private void appendCharacters(Collection collection, List list, List list2, int i) {
+    private void appendCharacters(Collection added, List chars, List points, int height) {
         // Null or empty input leaves both lists untouched.
-        if ((collection == null ? 0 : collection.size()) != 0) {
-            int size2 = list.size();
-            int size3 = list2.size();
-            String str;
+        if ((added == null ? 0 : added.size()) != 0) {
+            int oldCount = chars.size();
+            int pointCount = points.size();
+            String tracked;
             // Walks back past separators so '/' and '?' never become the tracked character. If
             // every entry is a separator, the first entry is used.
-            if (size2 > 0) {
-                int i2 = size2 - 1;
+            if (oldCount > 0) {
+                int back = oldCount - 1;
                 while (true) {
-                    if (i2 < 0) {
-                        str = (String) list.get(0);
+                    if (back < 0) {
+                        tracked = (String) chars.get(0);
                         break;
                     }
-                    str = (String) list.get(i2);
-                    if (!isSeparator(str)) {
+                    tracked = (String) chars.get(back);
+                    if (!isSeparator(tracked)) {
                         break;
                     }
-                    i2--;
+                    back--;
                 }
             } else {
-                str = null;
+                tracked = null;
             }
             // Placement continues from the last placed cell, or from the first cell just inside
             // the top-left grid lines.
-            Point point = size3 > 0 ? (Point) list2.get(size3 - 1) : new Point(this.lineWidth, this.lineWidth);
+            Point point = pointCount > 0 ? (Point) points.get(pointCount - 1) : new Point(this.lineWidth, this.lineWidth);
             // New characters are appended even when no row fits, so setRealHeight can place them
             // later.
-            list.addAll(collection);
+            chars.addAll(added);
             // Rows that fit in the height, e.g. 200 / (2 + 30) = 6. Zero rows places nothing, and
             // positions stay shorter than characters.
-            int i3 = i / (this.lineWidth + this.cellHeight);
-            if (i3 != 0) {
+            int rows = height / (this.lineWidth + this.cellHeight);
+            if (rows != 0) {
                 this.contentWidth = 0;
-                int i4 = size2;
-                while (i4 < list.size()) {
-                    String str2 = (String) list.get(i4);
+                int index = oldCount;
+                while (index < chars.size()) {
+                    String current = (String) chars.get(index);
                     // A different character starts a new column, right of the last cell on the top
                     // row. The very first character has no top-row cell yet, so it keeps the start
                     // point.
-                    if (StringUtils.isEmpty(str) || !sameCharacter(str, str2)) {
-                        for (int size4 = list2.size() - 1; size4 >= 0; size4--) {
-                            Point point2 = (Point) list2.get(size4);
-                            if (this.lineWidth == point2.y) {
-                                point = new Point(point2);
+                    if (StringUtils.isEmpty(tracked) || !sameCharacter(tracked, current)) {
+                        for (int k = points.size() - 1; k >= 0; k--) {
+                            Point placed = (Point) points.get(k);
+                            if (this.lineWidth == placed.y) {
+                                point = new Point(placed);
                                 advanceX(point);
                                 point.y = this.lineWidth;
                                 break;
                             }
                         }
-                    } else if (i4 > Math.max(i3 - 1, 1)) {
-                        Point point3 = (Point) list2.get(i4 - 2);
-                        String str3 = (String) list.get(i4 - 2);
+                    } else if (index > Math.max(rows - 1, 1)) {
+                        Point twoBack = (Point) points.get(index - 2);
+                        String twoBackChar = (String) chars.get(index - 2);
                         // If the entry two back sits on this row and matches, the run is already
                         // going right, so it keeps going right.
-                        if (point3.y == point.y && sameCharacter(str, str3)) {
+                        if (twoBack.y == point.y && sameCharacter(tracked, twoBackChar)) {
                             advanceX(point);
-                            str2 = str;
+                            current = tracked;
                         } else {
-                            Point point4 = new Point(point.x, nextY(point));
+                            Point below = new Point(point.x, nextY(point));
                             // Move down only when the cell below fits within the height and is not
                             // already taken; otherwise turn right.
-                            if (point4.y + this.cellHeight <= i && -1 == list2.indexOf(point4)) {
+                            if (below.y + this.cellHeight <= height && -1 == points.indexOf(below)) {
                                 newLine(point);
-                                str2 = str;
+                                current = tracked;
                             } else {
                                 advanceX(point);
-                                str2 = str;
+                                current = tracked;
                             }
                         }
                     } else {
                         // Down only when the cell below fits within the height; otherwise right.
-                        if (nextY(point) + this.cellHeight <= i) {
+                        if (nextY(point) + this.cellHeight <= height) {
                             newLine(point);
                         } else {
                             advanceX(point);
                         }
-                        str2 = str;
+                        current = tracked;
                     }
                     // Right edge of the content, e.g. x 2, cellWidth 40 and lineWidth 2 give 44.
                     // onMeasure reads this.
                     this.contentWidth = Math.max((point.x + this.cellWidth) + this.lineWidth, this.contentWidth);
                     // Stores a copy because point keeps moving.
-                    list2.add(new Point(point));
-                    i4++;
-                    // After a repeat or separator, str2 was set to the tracked character, so
+                    points.add(new Point(point));
+                    index++;
+                    // After a repeat or separator, current was set to the tracked character, so
                     // separators never replace it.
-                    str = str2;
+                    tracked = current;
                 }
             }
         }
@@ -248,25 +248,25 @@ public class RoadView extends View {
         super.onDraw(canvas);
         int height = canvas.getHeight();
         int width = canvas.getWidth();
-        int i = 1;
+        int row = 1;
         // Horizontal lines are drawn at every row pitch starting from the first; none is drawn
         // along the top edge.
-        while (((float) ((this.cellHeight + this.lineWidth) * i)) <= ((float) height)) {
-            float f = (float) ((this.cellHeight + this.lineWidth) * i);
-            canvas.drawLine(0.0f, f, (float) width, f, this.linePaint);
-            i++;
+        while (((float) ((this.cellHeight + this.lineWidth) * row)) <= ((float) height)) {
+            float y = (float) ((this.cellHeight + this.lineWidth) * row);
+            canvas.drawLine(0.0f, y, (float) width, y, this.linePaint);
+            row++;
         }
-        int i2 = 1;
-        while (((float) ((this.cellWidth + this.lineWidth) * i2)) <= ((float) width)) {
-            float f2 = (float) ((this.cellWidth + this.lineWidth) * i2);
-            canvas.drawLine(f2, 0.0f, f2, (float) height, this.linePaint);
-            i2++;
+        int column = 1;
+        while (((float) ((this.cellWidth + this.lineWidth) * column)) <= ((float) width)) {
+            float x = (float) ((this.cellWidth + this.lineWidth) * column);
+            canvas.drawLine(x, 0.0f, x, (float) height, this.linePaint);
+            column++;
         }
         // Only placed characters are drawn; entries without a position are skipped.
         int size = this.positions.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            String str = (String) this.characters.get(i3);
-            Point point = (Point) this.positions.get(i3);
+        for (int index = 0; index < size; index++) {
+            String str = (String) this.characters.get(index);
+            Point point = (Point) this.positions.get(index);
             if (this.charStyle == null) {
                 this.charStyle = new CharStyle();
             }
@@ -280,21 +280,17 @@ public class RoadView extends View {
                 this.delegate.applyStyle(str, this.charStyle);
             }
             this.textPaint.setColor(-1 == this.charStyle.textColor ? this.textColor : this.charStyle.textColor);
-            TextPaint textPaint2 = this.textPaint;
-            float f3 = this.shadowRadius;
-            float f4 = this.shadowDx;
-            float f5 = this.shadowDy;
+            int shadow;
             if (-1 == this.charStyle.shadowColor) {
-                // i is reused here as the shadow colour.
-                i = this.shadowColor;
+                shadow = this.shadowColor;
             } else {
-                i = this.charStyle.shadowColor;
+                shadow = this.charStyle.shadowColor;
             }
-            textPaint2.setShadowLayer(f3, f4, f5, i);
+            this.textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadow);
             // x is the cell's left edge plus the offset. y is the baseline, offsetY above the cell
             // bottom.
             canvas.drawText(str, (float) (point.x + (-1 == this.charStyle.offsetX ? this.textOffsetX : this.charStyle.offsetX)), (float) ((point.y + this.cellHeight) - (-1 == this.charStyle.offsetY ? this.textOffsetY : this.charStyle.offsetY)), this.textPaint);
-            if (this.maskIndex == i3 && this.maskDrawable != null) {
+            if (this.maskIndex == index && this.maskDrawable != null) {
                 // Bounds extend lineWidth left and up so the mask also covers the grid lines
                 // before the cell.
                 this.maskDrawable.setBounds(point.x - this.lineWidth, point.y - this.lineWidth, point.x + this.cellWidth, point.y + this.cellHeight);
@@ -304,20 +300,20 @@ public class RoadView extends View {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Character placement depends on the laid-out height, so it is recomputed here.
-        setRealHeight(i4 - i2);
+        setRealHeight(bottom - top);
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int mode = MeasureSpec.getMode(i);
-        int mode2 = MeasureSpec.getMode(i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Width is the content plus marginLines spare columns, at least the given size unless the
         // mode is UNSPECIFIED. Height is the given size, or 0 when UNSPECIFIED.
-        setMeasuredDimension(Math.max(this.contentWidth + this.marginLines * (this.cellWidth + this.lineWidth), mode != 0 ? MeasureSpec.getSize(i) : 0), mode2 != 0 ? MeasureSpec.getSize(i2) : 0);
+        setMeasuredDimension(Math.max(this.contentWidth + this.marginLines * (this.cellWidth + this.lineWidth), widthMode != MeasureSpec.UNSPECIFIED ? MeasureSpec.getSize(widthMeasureSpec) : 0), heightMode != MeasureSpec.UNSPECIFIED ? MeasureSpec.getSize(heightMeasureSpec) : 0);
     }
 
     public void setChar(Collection collection) {
@@ -347,21 +343,21 @@ public class RoadView extends View {
         this.delegate = charStyler;
     }
 
-    public void setMarginLines(int i) {
-        this.marginLines = i;
+    public void setMarginLines(int lines) {
+        this.marginLines = lines;
     }
 
-    public void setMaskIndex(int i) {
-        if (this.maskIndex != i) {
-            this.maskIndex = i;
+    public void setMaskIndex(int index) {
+        if (this.maskIndex != index) {
+            this.maskIndex = index;
             invalidate();
         }
     }
 
-    public void setRealHeight(int i) {
+    public void setRealHeight(int height) {
         List arrayList;
-        if (this.realHeight != i) {
-            this.realHeight = i;
+        if (this.realHeight != height) {
+            this.realHeight = height;
             // Rebuilds positions from scratch. Characters go into a fresh list because
             // appendCharacters appends its input to the list it is given.
             if (this.realHeight > 0 && this.characters.size() > 0) {
