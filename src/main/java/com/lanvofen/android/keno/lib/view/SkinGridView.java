@@ -54,8 +54,8 @@ public class SkinGridView extends ViewGroup implements View.OnClickListener {
         addSkinButtons(context);
     }
 
-    public SkinGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SkinGridView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.loadedBackgrounds = new SparseIntArray(10);
         addSkinButtons(context);
     }
@@ -77,51 +77,49 @@ public class SkinGridView extends ViewGroup implements View.OnClickListener {
         addSkinButton(context, DrawableRes.bg_8, themeId);
     }
 
-    private void addSkinButton(Context context, int i, int i2) {
+    private void addSkinButton(Context context, int resId, int themeId) {
         ImageButton imageButton = new ImageButton(context);
         imageButton.setOnClickListener(this);
         // The tag holds the background's drawable id. The theme id is compared with it and set to
         // it.
-        imageButton.setTag(Integer.valueOf(i));
-        if (i == i2) {
+        imageButton.setTag(Integer.valueOf(resId));
+        if (resId == themeId) {
             imageButton.setImageResource(DrawableRes.btn_skin_selected);
             this.selectedButton = imageButton;
         }
         // Cell size is still 0 here, so only a cached file is read. Decoding the resource waits
         // for onLayout.
-        loadBackground(imageButton, i, true);
+        loadBackground(imageButton, resId, true);
         addView(imageButton);
     }
 
-    private void loadBackground(View view, int i, boolean z) {
-        if (this.loadedBackgrounds.get(i) != 1) {
-            int i2 = this.cellWidth;
-            int i3 = this.cellHeight;
+    private void loadBackground(View view, int resId, boolean cachedOnly) {
+        if (this.loadedBackgrounds.get(resId) != 1) {
             Bitmap bitmap = null;
             // One cache file per resource id in the app's files dir, written by BitmapSaver.
-            File file = new File(KenoApp.getInstance().getFilesDir(), "bg" + i);
+            File file = new File(KenoApp.getInstance().getFilesDir(), "bg" + resId);
             if (file.exists()) {
                 Logger logger = Logs.logger;
                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-            } else if (!z) {
+            } else if (!cachedOnly) {
                 Logger logger = Logs.logger;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(getResources(), i, options);
+                BitmapFactory.decodeResource(getResources(), resId, options);
                 // Sample by how many cells fit the short side, e.g. 1080 / 353 = 3.
-                options.inSampleSize = Math.max(0, Math.min(options.outWidth, options.outHeight) / Math.min(i2, i3));
+                options.inSampleSize = Math.max(0, Math.min(options.outWidth, options.outHeight) / Math.min(this.cellWidth, this.cellHeight));
                 options.inJustDecodeBounds = false;
-                bitmap = BitmapFactory.decodeResource(getResources(), i, options);
-                if (i2 != i3) {
+                bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
+                if (this.cellWidth != this.cellHeight) {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
-                    float f = width / i2;
-                    float f2 = height / i3;
+                    float scaleX = width / this.cellWidth;
+                    float scaleY = height / this.cellHeight;
                     Matrix matrix = new Matrix();
-                    matrix.postScale(f, f2);
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+                    matrix.postScale(scaleX, scaleY);
+                    Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
                     bitmap.recycle();
-                    bitmap = createBitmap;
+                    bitmap = scaled;
                 }
                 // Observable.empty only completes, so BitmapSaver.onCompleted writes the file on
                 // the io scheduler.
@@ -130,11 +128,11 @@ public class SkinGridView extends ViewGroup implements View.OnClickListener {
             if (bitmap != null) {
                 view.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
                 // Marked only on success, so a failed load is tried again on the next layout.
-                this.loadedBackgrounds.put(i, 1);
+                this.loadedBackgrounds.put(resId, 1);
                 return;
             }
             Logger logger = Logs.logger;
-            new StringBuilder("读取").append(z ? "缓存的" : "").append(i).append("图片失败");
+            new StringBuilder("读取").append(cachedOnly ? "缓存的" : "").append(resId).append("图片失败");
         }
     }
 
@@ -152,37 +150,36 @@ public class SkinGridView extends ViewGroup implements View.OnClickListener {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        int i5 = 0;
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int top = 0;
         // Row-major placement from the view's own top-left; stops at the first index without a
         // child.
-        for (int i6 = 0; i6 < this.rows; i6++) {
-            int i7 = i5;
-            int i8 = 0;
-            for (int i9 = 0; i9 < this.columns; i9++) {
-                int i10 = (this.columns * i6) + i9;
-                if (i10 >= getChildCount()) {
+        for (int row = 0; row < this.rows; row++) {
+            int left = 0;
+            for (int column = 0; column < this.columns; column++) {
+                int index = (this.columns * row) + column;
+                if (index >= getChildCount()) {
                     return;
                 }
-                View childAt = getChildAt(i10);
+                View childAt = getChildAt(index);
                 assert childAt != null;
-                childAt.layout(i8, i7, this.cellWidth + i8, this.cellHeight + i7);
+                childAt.layout(left, top, this.cellWidth + left, this.cellHeight + top);
                 // Cell size is known by now, so missing backgrounds are decoded from resources.
                 loadBackground(childAt, ((Integer) childAt.getTag()).intValue(), false);
-                i8 += this.cellWidth + this.gap;
+                left += this.cellWidth + this.gap;
             }
-            i5 += this.cellHeight + this.gap;
+            top += this.cellHeight + this.gap;
         }
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        int mode = MeasureSpec.getMode(i);
-        int size = MeasureSpec.getSize(i);
-        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getSize(this.screenSize);
-        // Mode 0 is UNSPECIFIED; the screen width is used in that case.
-        if (mode == 0) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int mode = MeasureSpec.getMode(widthMeasureSpec);
+        int size = MeasureSpec.getSize(widthMeasureSpec);
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(this.screenSize);
+        // The screen width is used when the width is UNSPECIFIED.
+        if (mode == MeasureSpec.UNSPECIFIED) {
             size = this.screenSize.x;
         }
         // Columns share the width minus the gaps between them, e.g. (1080 - 20) / 3 = 353. Cells
@@ -192,9 +189,9 @@ public class SkinGridView extends ViewGroup implements View.OnClickListener {
         int childCount = getChildCount();
         this.rows = (childCount / this.columns) + ((childCount % this.columns > 1 ? 1 : 0));
         // Height is the rows of cells plus the gaps between rows.
-        int i3 = (this.cellHeight * this.rows) + ((this.rows - 1) * this.gap);
+        int height = (this.cellHeight * this.rows) + ((this.rows - 1) * this.gap);
         // Children are measured EXACTLY to the cell size.
-        measureChildren(MeasureSpec.makeMeasureSpec(this.cellWidth, 1073741824), MeasureSpec.makeMeasureSpec(this.cellHeight, 1073741824));
-        setMeasuredDimension(size, i3);
+        measureChildren(MeasureSpec.makeMeasureSpec(this.cellWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(this.cellHeight, MeasureSpec.EXACTLY));
+        setMeasuredDimension(size, height);
     }
 }
