@@ -148,38 +148,38 @@ implements p {
         convertView.setBackgroundResource((viewIndex % 2 == 0) ? android.R.color.white : ColorResources.open_bet_cell_other_color);
         WinRecord r = (WinRecord) visibleRecords.get(viewIndex);
 
-        TextView element101TextView = convertView.findViewById(KenoViewIds.issueNo);
-        TextView element102TextView = convertView.findViewById(KenoViewIds.drawTime);
-        TextView element103TextView = convertView.findViewById(KenoViewIds.drawDetail);
-        TextView element5TextView1 = convertView.findViewById(KenoViewIds.drawNumber1);
-        TextView element5TextView2 = convertView.findViewById(KenoViewIds.drawNumber2);
-        TextView element5TextView3 = convertView.findViewById(KenoViewIds.drawNumber3);
-        TextView element5TextView4 = convertView.findViewById(KenoViewIds.drawNumber4);
+        TextView issueNoView = convertView.findViewById(KenoViewIds.issueNo);
+        TextView drawTimeView = convertView.findViewById(KenoViewIds.drawTime);
+        TextView drawDetailView = convertView.findViewById(KenoViewIds.drawDetail);
+        TextView drawNumberView1 = convertView.findViewById(KenoViewIds.drawNumber1);
+        TextView drawNumberView2 = convertView.findViewById(KenoViewIds.drawNumber2);
+        TextView drawNumberView3 = convertView.findViewById(KenoViewIds.drawNumber3);
+        TextView drawNumberView4 = convertView.findViewById(KenoViewIds.drawNumber4);
 
-        element101TextView.setText(String.valueOf(r.marketId));
-        element102TextView.setText((r.drawDescription == null) ? "" : r.drawDescription);
+        issueNoView.setText(String.valueOf(r.marketId));
+        drawTimeView.setText((r.drawDescription == null) ? "" : r.drawDescription);
         // A sum of 0 leaves the detail and numbers blank, and -1 shows the canceled text. Only
         // other sums render groups and numbers.
         if (r.sum == 0) {
-            element103TextView.setText(null);
-            element5TextView1.setText(null);
-            element5TextView2.setText(null);
-            element5TextView3.setText(null);
-            element5TextView4.setText(null);
+            drawDetailView.setText(null);
+            drawNumberView1.setText(null);
+            drawNumberView2.setText(null);
+            drawNumberView3.setText(null);
+            drawNumberView4.setText(null);
         } else if (-1 == r.sum) {
-            element103TextView.setText(ResourceStrings.win_reporter_canceled);
-            element5TextView1.setText(null);
-            element5TextView2.setText(null);
-            element5TextView3.setText(null);
-            element5TextView4.setText(null);
+            drawDetailView.setText(ResourceStrings.win_reporter_canceled);
+            drawNumberView1.setText(null);
+            drawNumberView2.setText(null);
+            drawNumberView3.setText(null);
+            drawNumberView4.setText(null);
         } else {
-            int[] Json2 = r.toJson2();
+            int[] elements = r.toJson2();
             // Shows entries 0, 3, 1, 2 and 5 of toJson2 in that order, so the array needs at least
             // six entries.
             int[] sortElementIndices = {0, 3, 1, 2, 5};
             String[] group = {null, null, null, null, null};
             for (int i1 = 0; i1 < 5; i1++) {
-                int element = Json2[sortElementIndices[i1]];
+                int element = elements[sortElementIndices[i1]];
                 // An element of 0 is shown as "-" instead of a name.
                 if (element == 0) {
                     group[i1] = "-";
@@ -188,14 +188,14 @@ implements p {
                 }
             }
             String groupText = context.getString(ResourceStrings.win_reporter_group_fmt, group[0], group[1], group[2], group[3], group[4]);
-            element103TextView.setText(String.format("%d\n%s", r.sum, groupText));
+            drawDetailView.setText(String.format("%d\n%s", r.sum, groupText));
 
             // 从 hitCounts 的前 20 个号码中，每 5 个一组依次填入 4 个控件。
             List hitCounts = r.hitCounts;
-            fillDrawNumbers(element5TextView1, 0, hitCounts);
-            fillDrawNumbers(element5TextView2, 5, hitCounts);
-            fillDrawNumbers(element5TextView3, 10, hitCounts);
-            fillDrawNumbers(element5TextView4, 15, hitCounts);
+            fillDrawNumbers(drawNumberView1, 0, hitCounts);
+            fillDrawNumbers(drawNumberView2, 5, hitCounts);
+            fillDrawNumbers(drawNumberView3, 10, hitCounts);
+            fillDrawNumbers(drawNumberView4, 15, hitCounts);
         }
         return convertView;
     }
