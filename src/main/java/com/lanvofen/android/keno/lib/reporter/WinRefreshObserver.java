@@ -7,8 +7,8 @@ import java.util.List;
 final class WinRefreshObserver extends SimpleSubscriber {
 	final WinReporterAdapter owner;
 
-	WinRefreshObserver(WinReporterAdapter adapter2) {
-        owner = adapter2;
+	WinRefreshObserver(WinReporterAdapter adapter) {
+        owner = adapter;
     }
     
     @Override
