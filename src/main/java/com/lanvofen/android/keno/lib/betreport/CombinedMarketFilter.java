@@ -13,10 +13,10 @@ final class CombinedMarketFilter implements Func4<Integer, Boolean, Boolean,
     }
 
     @Override
-    public final Boolean call(Integer mode, Boolean superlock, Boolean open, Integer status) {
-        return mode == 0
-                && !superlock
-                && open
-                && (status & Market.closedFlag) > 0;
+    public final Boolean call(Integer page, Boolean almostClosed, Boolean available, Integer statusFlags) {
+        return page == 0
+                && !almostClosed
+                && available
+                && (statusFlags & Market.closedFlag) > 0;
     }
 }

@@ -1131,10 +1131,10 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         // distinctUntilChanged stops an unchanged record from being shown again.
         addSubscription(this.marketSubject.lift(new ModelOperator("lastFirstWinRecord", new FirstWinRecordSelector(this))).distinctUntilChanged().subscribe(new FirstWinRecordSubscriber(this)));
         addSubscription(this.marketSubject.lift(new ModelOperator("lastSecondWinRecord", new SecondWinRecordSelector(this))).distinctUntilChanged().subscribe(new SecondWinRecordSubscriber(this)));
-        addSubscription(this.marketSubject.lift(new ModelOperator("almostClosed", new MarketVisibleFilter(this))).subscribe(new VisibilitySubscriber(this)));
+        addSubscription(this.marketSubject.lift(new ModelOperator("almostClosed", new MarketAlmostClosedFilter(this))).subscribe(new ClockLabelVisibilitySubscriber(this)));
         // combineLatest emits only after all four sources have produced a value. After that, every
         // page, closing, availability or state change recomputes the visibility.
-        addSubscription(Observable.combineLatest(this.pageSubject.doOnNext(new PageSelectAction(this)), this.almostClosedSubject.distinctUntilChanged(), this.marketSubject.lift(new ModelOperator("available", new MarketOpenFilter(this))), this.marketSubject.lift(new ModelOperator("state", new MarketDisplayCodeMapper(this))), new CombinedMarketFilter(this)).distinctUntilChanged().subscribe(new VisibilitySubscriber2(this)));
+        addSubscription(Observable.combineLatest(this.pageSubject.doOnNext(new PageSelectAction(this)), this.almostClosedSubject.distinctUntilChanged(), this.marketSubject.lift(new ModelOperator("available", new MarketOpenFilter(this))), this.marketSubject.lift(new ModelOperator("state", new MarketStatusFlagsMapper(this))), new CombinedMarketFilter(this)).distinctUntilChanged().subscribe(new BetCellsEnabledSubscriber(this)));
         // skip(1) drops the selection replayed at subscribe time, so only real cell selections are
         // combined with the typed amount.
         addSubscription(Observable.combineLatest(this.selectedSubject.skip(1).doOnNext(new SeekValueAction(this)), Observable.create(new OperatorEditTextInput(this.inputPanel.amountInput, false)), new AmountFunc(this)).subscribe(new ProgressAction(this)));

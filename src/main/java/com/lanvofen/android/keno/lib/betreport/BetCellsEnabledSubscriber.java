@@ -7,9 +7,9 @@ import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 
 import java.util.List;
 
-final class VisibilitySubscriber2 extends SimpleSubscriber {
+final class BetCellsEnabledSubscriber extends SimpleSubscriber {
   final KenoPanel owner;
-  VisibilitySubscriber2(KenoPanel owner) {
+  BetCellsEnabledSubscriber(KenoPanel owner) {
     this.owner = owner;
   }
 

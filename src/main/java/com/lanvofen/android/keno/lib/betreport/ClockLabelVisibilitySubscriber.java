@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 
-final class VisibilitySubscriber extends SimpleSubscriber {
+final class ClockLabelVisibilitySubscriber extends SimpleSubscriber {
     final KenoPanel host;
 
-    VisibilitySubscriber(KenoPanel host) {
+    ClockLabelVisibilitySubscriber(KenoPanel host) {
         this.host = host;
     }
 

@@ -4,10 +4,10 @@ import com.lanvofen.android.keno.lib.model.Market;
 
 import rx.functions.Func1;
 
-final class MarketVisibleFilter implements Func1<Market, Boolean> {
+final class MarketAlmostClosedFilter implements Func1<Market, Boolean> {
     final KenoPanel host;
 
-    MarketVisibleFilter(KenoPanel host) {
+    MarketAlmostClosedFilter(KenoPanel host) {
         this.host = host;
     }
 

@@ -4,10 +4,10 @@ import com.lanvofen.android.keno.lib.model.Market;
 
 import rx.functions.Func1;
 
-final class MarketDisplayCodeMapper implements Func1<Market, Integer> {
+final class MarketStatusFlagsMapper implements Func1<Market, Integer> {
     final KenoPanel host;
 
-    MarketDisplayCodeMapper(KenoPanel host) {
+    MarketStatusFlagsMapper(KenoPanel host) {
         this.host = host;
     }
 
