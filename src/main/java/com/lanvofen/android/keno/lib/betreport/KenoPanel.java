@@ -45,7 +45,7 @@ import com.lanvofen.android.keno.lib.util.Prefs;
 import com.lanvofen.android.keno.lib.util.Res;
 import com.lanvofen.android.keno.lib.view.CharStyle;
 import com.lanvofen.android.keno.lib.view.CharStyler;
-import com.lanvofen.android.keno.lib.view.IndexFilter;
+import com.lanvofen.android.keno.lib.view.AnimatorInterruptListener;
 import com.lanvofen.android.keno.lib.view.ImageClock;
 import com.lanvofen.android.keno.lib.view.MarketRecordView;
 import com.lanvofen.android.keno.lib.view.RoadView;
@@ -67,7 +67,7 @@ import rx.operators.OperatorEditTextInput;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 
-public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLayoutChangeListener, IndexFilter, CharStyler, kankan.wheel.widget.b, kankan.wheel.widget.c {
+public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLayoutChangeListener, AnimatorInterruptListener, CharStyler, kankan.wheel.widget.b, kankan.wheel.widget.c {
     public static final int transparentBlack30;
     public static final int transparentWhite30;
     public static final int transparentBlack80;
@@ -476,7 +476,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         updateRoadChars(wheel.getCurrentItem());
     }
 
-    public final boolean accept(int index, boolean onlyCheck)
+    public final boolean accept(int sum, boolean hasNext)
     {
         if(dirty)
         {
@@ -484,14 +484,14 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         } else
         {
             int []selectedCellIndex = {-1,-1,-1,-1};
-            if(index <= 695)
+            if(sum <= 695)
             {
-                // An index of 695 or below selects cells 2 and 9. The parity of the index then
+                // A sum of 695 or below selects cells 2 and 9. The parity of the sum then
                 // adds cells 3 and 6 (odd) or 4 and 8 (even). Each entry in selectedCellIndex is a
                 // position in betCells, not a bet number, and -1 means no cell.
                 selectedCellIndex[0] = 2;
                 selectedCellIndex[1] = 9;
-                if(index%2 == 1)
+                if(sum%2 == 1)
                 {
                     selectedCellIndex[2] = 3;
                     selectedCellIndex[3] = 6;
@@ -501,11 +501,11 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     selectedCellIndex[3] = 8;
                 }
             } else
-            if(index >= 696 && index <= 763)
+            if(sum >= 696 && sum <= 763)
             {
                 selectedCellIndex[0] = 2;
                 selectedCellIndex[1] = 10;
-                if(index%2 == 1)
+                if(sum%2 == 1)
                 {
                     selectedCellIndex[2] = 3;
                     selectedCellIndex[3] = 6;
@@ -515,13 +515,13 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     selectedCellIndex[3] = 8;
                 }
             } else
-            if(index >= 764 && index <= 855)
+            if(sum >= 764 && sum <= 855)
             {
                 selectedCellIndex[0] = 11;
-                if(index < 810)
+                if(sum < 810)
                 {
                     selectedCellIndex[1] = 2;
-                    if(index%2 == 1)
+                    if(sum%2 == 1)
                     {
                         selectedCellIndex[2] = 3;
                         selectedCellIndex[3] = 6;
@@ -531,12 +531,12 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                         selectedCellIndex[3] = 8;
                     }
                 } else
-                if(index > 810)
+                if(sum > 810)
                 {
                     // Above 810, slot 1 takes cell 0 beside cell 11. For example, 811 (odd)
                     // selects cells 11, 0, 3 and 5.
                     selectedCellIndex[1] = 0;
-                    if(index%2 == 1)
+                    if(sum%2 == 1)
                     {
                         selectedCellIndex[2] = 3;
                         selectedCellIndex[3] = 5;
@@ -550,17 +550,17 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     // Exactly 810 selects cell 1 plus 3 or 4, because 810 is even. Slots 2 and 3
                     // stay -1.
                     selectedCellIndex[0] = 1;
-                    if(index%2 == 1)
+                    if(sum%2 == 1)
                         selectedCellIndex[1] = 3;
                     else
                         selectedCellIndex[1] = 4;
                 }
             } else
-            if(index >= 856 && index <= 923)
+            if(sum >= 856 && sum <= 923)
             {
                 selectedCellIndex[0] = 0;
                 selectedCellIndex[1] = 12;
-                if(index%2 == 1)
+                if(sum%2 == 1)
                 {
                     selectedCellIndex[2] = 3;
                     selectedCellIndex[3] = 5;
@@ -570,11 +570,11 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     selectedCellIndex[3] = 7;
                 }
             } else
-            if(index >= 924 && index <= 1410)
+            if(sum >= 924 && sum <= 1410)
             {
                 selectedCellIndex[0] = 0;
                 selectedCellIndex[1] = 13;
-                if(index%2 == 1)
+                if(sum%2 == 1)
                 {
                     selectedCellIndex[2] = 3;
                     selectedCellIndex[3] = 5;
@@ -585,7 +585,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                 }
             }
             // Every cell is cleared before the new set is marked, so no highlight from an earlier
-            // index survives. An index above 1410 clears every cell and marks none.
+            // sum survives. A sum above 1410 clears every cell and marks none.
             Iterator iterator = betCells.iterator();
             do
             {
@@ -603,7 +603,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                 }
             }
 
-            if(!onlyCheck)
+            if(!hasNext)
                 onAnimationEnd(true);
         }
         // When dirty is set, only onAnimationEnd(false) runs and no cell changes. Nothing here

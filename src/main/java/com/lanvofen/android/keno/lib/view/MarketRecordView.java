@@ -31,7 +31,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
     boolean animating;
     int ballIndex;
     Animator holderAnimator;
-    IndexFilter interruptListener;
+    AnimatorInterruptListener interruptListener;
     ViewGroup line1;
     ViewGroup line2;
     TextView numberView;
@@ -215,7 +215,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
         }
     }
 
-    public IndexFilter getAnimatorInterruptListener() {
+    public AnimatorInterruptListener getAnimatorInterruptListener() {
         return this.interruptListener;
     }
 
@@ -288,7 +288,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
         setRecord(this.record, false);
     }
 
-    public void setAnimatorInterruptListener(IndexFilter listener) {
+    public void setAnimatorInterruptListener(AnimatorInterruptListener listener) {
         this.interruptListener = listener;
     }
 
