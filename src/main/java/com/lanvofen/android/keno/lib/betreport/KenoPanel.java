@@ -462,8 +462,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         Notification.Builder builder = new Notification.Builder(localActivity).setAutoCancel(true).setOnlyAlertOnce(true).setSmallIcon(iconId).setTicker(ticker).setContentTitle(msg).setContentText(tip);
         if (Prefs.getBoolean("setting_sound"))
         {
-            // 1 is Notification.DEFAULT_SOUND, which is added only when the sound setting is on.
-            builder.setDefaults(1);
+            // The default sound is added only when the sound setting is on.
+            builder.setDefaults(Notification.DEFAULT_SOUND);
         }
         NotificationManager notificationManager = (NotificationManager) localActivity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         Observable.interval(1L, TimeUnit.SECONDS).take(5).subscribe(new NotificationCountdown(notificationManager, notificationId, builder));
@@ -734,8 +734,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
 
             } else {
                 // there is no room for the panel
-                int index;
-                int downward;
+                int finalTop;
+                int duration;
 
                 for (int j = 1; j < childcount; j++) {
                     view = rootView.getChildAt(j);
@@ -755,18 +755,18 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                 // The panel starts collapsed at the cell bottom. Its top moves up by the offset
                 // while its bottom grows to that top plus inputHeight. With a cell bottom of 900,
                 // the top goes from 900 to 760 and the bottom from 900 to 1000.
-                index = ii + offset;
-                int finalTop = index + this.inputHeight; // everything moved up, so now stretch the input panel's lower border
-                ObjectAnimator animator1 = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{ii, finalTop});
-                downward = 200;
-                animator1.setDuration(downward);
+                finalTop = ii + offset;
+                int finalBottom = finalTop + this.inputHeight; // everything moved up, so now stretch the input panel's lower border
+                ObjectAnimator animator1 = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{ii, finalBottom});
+                duration = 200;
+                animator1.setDuration(duration);
                 // while playing the animator1, move the inputPanel upward
-                ObjectAnimator animator2 = ObjectAnimator.ofInt(inputPanel.rootView, "top", new int[]{ii, index});
-                animator2.setDuration(downward);
+                ObjectAnimator animator2 = ObjectAnimator.ofInt(inputPanel.rootView, "top", new int[]{ii, finalTop});
+                animator2.setDuration(duration);
 
                 AnimatorSet movingset = new AnimatorSet();
                 movingset.playTogether(animator1, animator2);
-                movingset.addListener(new TopMarginRestoreListener(this, index));
+                movingset.addListener(new TopMarginRestoreListener(this, finalTop));
                 movingset.start();
             }
         }
