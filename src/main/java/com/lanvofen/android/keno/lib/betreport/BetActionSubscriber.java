@@ -26,17 +26,14 @@ final class BetActionSubscriber extends SimpleSubscriber {
             owner.showMessage(owner.getString(ResourceStrings.bet_success), owner.getString(ResourceStrings.bet_order_number_fmt, action.timestamp));
             // The new total is the stored amount plus this bet: 20 stored plus 10 gives 30.
             int currentAmount = owner.readBetCount(action.marketId, action.number) + action.amount;
-            final KenoPanel owner = this.owner;
-            final BetAction action1 = action;
             SharedPreferences.Editor editor = owner.getBetPreferences().edit();
-            int number = action1.number;
             // Key is market id, action marketId and number joined by underscores, for example 3,
             // 120 and 7 give "3_120_7"; apply() writes in the background.
-            editor.putInt(String.format("%d_%d_%d", owner.market.marketId, action1.marketId, number), currentAmount).apply();
+            editor.putInt(String.format("%d_%d_%d", owner.market.marketId, action.marketId, action.number), currentAmount).apply();
             // The shown amount changes only when the bet is for the selected market and its number
             // is among owner.numbers.
-            if (action1.marketId == owner.getIssueForPage(owner.currentPage)) {
-                int index = ArrayUtils.indexOf(owner.betNumbers, action1.number);
+            if (action.marketId == owner.getIssueForPage(owner.currentPage)) {
+                int index = ArrayUtils.indexOf(owner.betNumbers, action.number);
                 if (-1 != index)
                     owner.setCellBet(currentAmount, index);
             }
