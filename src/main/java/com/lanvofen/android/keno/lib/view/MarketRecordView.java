@@ -294,9 +294,9 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
 
     void setRecordViewsVisible(boolean visible) {
         boolean alreadyVisible = true;
-        // 0 is View.VISIBLE. The visibility of words alone stands for the whole group, so balls
-        // shown one by one during animation are made visible again together on reset.
-        if (this.words.getVisibility() != 0) {
+        // The visibility of words alone stands for the whole group, so balls shown one by one
+        // during animation are made visible again together on reset.
+        if (this.words.getVisibility() != View.VISIBLE) {
             alreadyVisible = false;
         }
         if (alreadyVisible != visible) {

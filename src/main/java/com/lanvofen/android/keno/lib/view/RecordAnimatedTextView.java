@@ -77,7 +77,7 @@ public class RecordAnimatedTextView extends LinearLayout {
         if (this.value != value) {
             // Example: 1234 shows "1", "2", "3", "4", while 58 hides thousands and hundreds and
             // shows "5", "8". Values of 10000 or more show only their last four digits.
-            String str = String.valueOf((value / 1000) % 10);
+            String thousandsValue = String.valueOf((value / 1000) % 10);
             String hundredsValue = String.valueOf((value / 100) % 10);
             String tensValue = String.valueOf((value / 10) % 10);
             String onesValue = String.valueOf(value % 10);
@@ -85,7 +85,7 @@ public class RecordAnimatedTextView extends LinearLayout {
             if (value < 1000) {
                 this.thousandsView.setVisibility(View.INVISIBLE);
             } else {
-                animateDigit(this.thousandsView, str);
+                animateDigit(this.thousandsView, thousandsValue);
             }
             if (value < 100) {
                 this.hundredsView.setVisibility(View.INVISIBLE);

@@ -52,7 +52,7 @@ public class TintableImageButton extends ImageButton {
         // the default list when it is absent.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceStyleables.TintableButton, i, 0);
         if (obtainStyledAttributes != null) {
-            this.tint = obtainStyledAttributes.getColorStateList(0);
+            this.tint = obtainStyledAttributes.getColorStateList(ResourceStyleables.TintableButton_tintColorStateList);
             if (this.tint == null) {
                 this.tint = context.getResources().getColorStateList(ColorResources.default_tint_color_state_list);
             }
