@@ -35,7 +35,7 @@ public final class LoginActivityImp_ extends LoginActivity
 
     /**
      * Runs on every setContentView call. A view missing from the layout leaves its field null and
-     * gets no listener. getTopBarLayout comes last, so it sees every field bound.
+     * gets no listener. afterViews comes last, so it sees every field bound.
      */
     @Override
     public final void onViewChanged(HasViews hasViews) {
@@ -64,7 +64,7 @@ public final class LoginActivityImp_ extends LoginActivity
         if (compoundButton != null) {
             compoundButton.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
         }
-        getTopBarLayout();
+        afterViews();
     }
 
     /**

@@ -109,7 +109,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
     int levelWidth = (int) Res.getDimension(DimenRes.login_level_width);
 
     @AfterViews
-    public final void getTopBarLayout() {
+    public final void afterViews() {
         KenoApp ka = KenoApp.getInstance();
         if (!ka.locked) {
             ka.locked = true;
@@ -150,7 +150,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         } else if (ap == null || ap.length() == 0) {
             this.password.requestFocus();
         } else {
-            getTopBarTitleView();
+            login();
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
     }
 
     @Click(resName = "btn_login_login")
-    public final void getTopBarTitleView() {
+    public final void login() {
         Editable an = this.account.getText();
         Editable ap = this.password.getText();
         if (an == null || an.length() <= 0 || ap == null || ap.length() <= 0) {
@@ -242,7 +242,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_ENTER == keyCode
                 && KeyEvent.ACTION_UP == event.getAction()) {
-            getTopBarTitleView();
+            login();
             return true;
         }
         return false;
@@ -292,7 +292,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         super.onStart();
         if (this.loging) {
             this.loging = false;
-            getTopBarTitleView();
+            login();
         }
     }
 }

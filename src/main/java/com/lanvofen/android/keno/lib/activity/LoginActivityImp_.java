@@ -55,7 +55,7 @@ public final class LoginActivityImp_ extends LoginActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // All fields are bound before listeners and getTopBarLayout; a view missing from the layout
+        // All fields are bound before listeners and afterViews; a view missing from the layout
         // leaves its field null.
         autologin = ((Switch) hasViews.findViewById(KenoViewIds.sw_login_autologin));
         login = ((Button) hasViews.findViewById(KenoViewIds.btn_login_login));
@@ -81,7 +81,7 @@ public final class LoginActivityImp_ extends LoginActivity
             }
         }
         // Runs last, after every field and listener is in place.
-        this.getTopBarLayout();
+        this.afterViews();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lanvofen.android.keno.lib.activity;
 import android.view.View;
 
 /**
- * Sends every click to getTopBarTitleView, whichever view was clicked.
+ * Sends every click to login, whichever view was clicked.
  */
 final class LoginButtonClickListener implements View.OnClickListener {
     final LoginActivityImp_ activity;
@@ -14,6 +14,6 @@ final class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.getTopBarTitleView();
+        activity.login();
     }
 }
