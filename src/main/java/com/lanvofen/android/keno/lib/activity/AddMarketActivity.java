@@ -20,7 +20,7 @@ public class AddMarketActivity extends TopBarListActivity {
      * Returns the checked market ids and closes: code 1 with a MarketIds int array, or 0 with no
      * data when none is checked.
      */
-    final void getTopBarLayout() {
+    final void returnSelectedMarkets() {
         // 获取市场id是否被选中
         ArrayList<Integer> marketIds = new ArrayList<>();
         for (HashMap map : (ArrayList<HashMap>) markets) {
@@ -101,7 +101,7 @@ public class AddMarketActivity extends TopBarListActivity {
         // Back is handled on key up, only for a tracked, uncancelled press, so the checked ids are
         // returned instead of the default close.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
-            getTopBarLayout();
+            returnSelectedMarkets();
             return true;
         }
         else {

@@ -11,6 +11,6 @@ final class AddMarketClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    activity.getTopBarLayout();
+    activity.returnSelectedMarkets();
   }
 }
