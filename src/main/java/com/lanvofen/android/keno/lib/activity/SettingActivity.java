@@ -65,7 +65,7 @@ public class SettingActivity extends TopBarListActivity implements AdapterView.O
 
 
         setListAdapter(adapter);
-        getTopBarLayout();
+        checkUpdate();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SettingActivity extends TopBarListActivity implements AdapterView.O
         // into items.
         if (7 == i) {
             checkingUpdate = true;
-            getTopBarLayout();
+            checkUpdate();
         } else {
             Intent intent = new Intent(this, AboutActivity_.class);
             startActivity(intent);
@@ -109,7 +109,7 @@ public class SettingActivity extends TopBarListActivity implements AdapterView.O
     boolean checkingUpdate;
 
     // Starts an update check unless one is already running
-    private void getTopBarLayout() {
+    private void checkUpdate() {
         // While updating is true, calls do nothing, so only one update check runs at a time.
         if (!updating) {
             if (subscription != null && !subscription.isUnsubscribed()) {
