@@ -60,7 +60,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
     int maxGridSize;
 
     //停止每秒刷新的定时器
-    private void getTopBarLayout() {
+    private void stopTimer() {
         // Does nothing when no timer is running, so onStart, onStop and onDestroy can all call it.
         if (timerSubscription != null  && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
@@ -238,7 +238,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
         // Stop the timer before nulling listeners. A tick arriving after that would dereference
         // null in TickSubscriber.
         super.onDestroy();
-        getTopBarLayout();
+        stopTimer();
 
         subscriptions.clear();
         subscriptions = null;
@@ -308,7 +308,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
     protected void onStart() {
         super.onStart();
         // Cancels any earlier timer so two never tick at once.
-        getTopBarLayout();
+        stopTimer();
         // Ticks on the main thread, so listeners may touch views.
         timerSubscription = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new TickSubscriber(this));
     }
@@ -316,6 +316,6 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
     @Override
     protected void onStop() {
         super.onStop();
-        getTopBarLayout();
+        stopTimer();
     }
 }
