@@ -294,7 +294,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         } else {
             value.add(1);
         }
-        addBadgeCount(getTopBarTitleView(), 1);
+        addBadgeCount(getActionBadge(), 1);
     }
 
     /**
@@ -366,7 +366,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     /**
      * Returns the badge on the action button, created on first use.
      */
-    final com.b.a.a getTopBarTitleView() {
+    final com.b.a.a getActionBadge() {
         if (null == actionBadge) {
             actionBadge = createBadge(actionButton, 1);
         }

@@ -22,6 +22,6 @@ final class ScheduleBadgeAction implements Action0 {
     @Override
     public final void call() {
         activity.badgeCounts = badgeMap;
-        MarketActivity.setBadgeCount(activity.getTopBarTitleView(), count);
+        MarketActivity.setBadgeCount(activity.getActionBadge(), count);
     }
 }
