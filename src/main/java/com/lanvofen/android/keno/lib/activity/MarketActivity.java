@@ -154,7 +154,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * Reached from both the pager and the spinner callbacks. Each widget is moved only when it
      * shows a different index, so the two do not keep re-triggering each other.
      */
-    private void setBackgroundRes(final int position) {
+    private void showMarket(final int position) {
         currentIndex = position;
         if (marketSpinner.getSelectedItemPosition() != position) {
             marketSpinner.setSelection(position);
@@ -458,13 +458,13 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
 
     @Override
     public void onPageSelected(final int position) {
-        setBackgroundRes(position);
+        showMarket(position);
     }
 
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position,
                                final long id) {
-        setBackgroundRes(position);
+        showMarket(position);
     }
 
     @Override
