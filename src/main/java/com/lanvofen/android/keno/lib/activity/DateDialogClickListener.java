@@ -20,7 +20,7 @@ final class DateDialogClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The reporter starts from the moment of the tap.
         BetReporterFragment reporter = new BetReporterFragment(new Date());
-        PopoverPresenter pb = activity.toLayoutParams(v);
+        PopoverPresenter pb = activity.createPopover(v);
         pb.fragment = new BetMonthReporterFragment();
         // The per-day summary sits under "tag1"; today's reporter goes over it under "tag2", which
         // the PageEvent handler removes to show the summary again. a() removes both.

@@ -169,7 +169,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * never below reporter_min_height unless the container is shorter still. Example: 1000 high
      * with min 600 gives max(500, 600) = 600; 400 high gives max(200, 400) = 400.
      */
-    final PopoverPresenter toLayoutParams(final View anchor) {
+    final PopoverPresenter createPopover(final View anchor) {
         ViewGroup container = (ViewGroup) viewPager.getParent();
         final int horzMargin = (int) getResources().getDimension(DimenRes.activity_horizontal_margin);
         final int maxWidth = container.getWidth() - horzMargin;
@@ -220,7 +220,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     }
 
     final void showPopover(final View view, final View anchor) {
-        PopoverPresenter pb = toLayoutParams(anchor);
+        PopoverPresenter pb = createPopover(anchor);
         pb.contentView = view;
         pb.show();
     }
