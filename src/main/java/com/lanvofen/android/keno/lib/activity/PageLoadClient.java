@@ -22,14 +22,14 @@ final class PageLoadClient extends WebViewClient
   public final void onPageFinished(WebView paramWebView, String paramString)
   {
     super.onPageFinished(paramWebView, paramString);
-    WebViewActivity.access$1600(secondActivity, false);
+    WebViewActivity.updateButtons(secondActivity, false);
   }
 
   @Override
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
-    WebViewActivity.access$1600(secondActivity, true);
+    WebViewActivity.updateButtons(secondActivity, true);
   }
 
   @Override
@@ -37,6 +37,6 @@ final class PageLoadClient extends WebViewClient
   {
     super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
     // An error also clears the indicator, so a failed load turns it off too.
-    WebViewActivity.access$1600(secondActivity, false);
+    WebViewActivity.updateButtons(secondActivity, false);
   }
 }

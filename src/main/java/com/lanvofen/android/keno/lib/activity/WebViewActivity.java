@@ -31,7 +31,7 @@ public class WebViewActivity extends TopBarActivity implements View.OnClickListe
     }
 
     // Updates the toolbar buttons for the loading state of the page
-    static void access$1600(WebViewActivity activity, boolean loading) {
+    static void updateButtons(WebViewActivity activity, boolean loading) {
         if (loading) {
             activity.previousButton.setEnabled(false);
             activity.nextButton.setEnabled(false);
