@@ -5,8 +5,8 @@ import android.view.View;
 final class BackClickListener2 implements View.OnClickListener {
   final TopBarActivity activity;
 
-  BackClickListener2(TopBarActivity paramTopBarActivity) {
-    activity = paramTopBarActivity;
+  BackClickListener2(TopBarActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ListBackClickListener implements View.OnClickListener {
   final TopBarListActivity activity;
 
-  ListBackClickListener(TopBarListActivity paramTopBarListActivity) {
-    activity = paramTopBarListActivity;
+  ListBackClickListener(TopBarListActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class LoginButtonClickListener implements View.OnClickListener {
     final LoginActivityImp_ activity;
 
-    LoginButtonClickListener(LoginActivityImp_ param) {
-        activity = param;
+    LoginButtonClickListener(LoginActivityImp_ activity) {
+        this.activity = activity;
     }
 
     @Override
