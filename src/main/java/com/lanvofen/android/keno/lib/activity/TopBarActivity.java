@@ -55,7 +55,7 @@ public class TopBarActivity extends Activity
   public final void setupBackButton()
   {
     int top_bar_back_indicator = DrawableRes.top_bar_back_indicator;
-    BackClickListener2 backListener = new BackClickListener2(this);
+    TopBarBackClickListener backListener = new TopBarBackClickListener(this);
     // Inflated against the bar to get its layout params, but not attached; setTopBarLeftView adds
     // it.
     ImageButton localImageButton = (ImageButton)getLayoutInflater().inflate(KenoLayoutIds.top_bar_left, getTopBarLayout(), false);

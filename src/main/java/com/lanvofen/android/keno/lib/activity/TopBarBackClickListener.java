@@ -2,10 +2,10 @@ package com.lanvofen.android.keno.lib.activity;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class TopBarBackClickListener implements View.OnClickListener {
   final TopBarActivity activity;
 
-  BackClickListener2(TopBarActivity activity) {
+  TopBarBackClickListener(TopBarActivity activity) {
     this.activity = activity;
   }
 
