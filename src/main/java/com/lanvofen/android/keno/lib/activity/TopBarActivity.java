@@ -32,7 +32,7 @@ public class TopBarActivity extends Activity
     ViewGroup.LayoutParams localLayoutParams1 = paramView.getLayoutParams();
     RelativeLayout.LayoutParams localLayoutParams2;
     if (localLayoutParams1 == null)
-      localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     else
       localLayoutParams2 = new RelativeLayout.LayoutParams(localLayoutParams1);
 
@@ -172,9 +172,8 @@ public class TopBarActivity extends Activity
     // The fixed id is how this slot's view is found and replaced later.
     paramView.setId(KenoViewIds.top_bar_left_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(9);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 
@@ -196,9 +195,8 @@ public class TopBarActivity extends Activity
 
     paramView.setId(KenoViewIds.top_bar_right_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 15 centres vertically and 11 is ALIGN_PARENT_RIGHT.
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(11);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 
@@ -220,8 +218,7 @@ public class TopBarActivity extends Activity
 
     paramView.setId(KenoViewIds.top_bar_title_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 13 is CENTER_IN_PARENT, so the title sits centred in the bar.
-    localLayoutParams.addRule(13);
+    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 

@@ -32,7 +32,7 @@ public class TopBarListActivity extends ListActivity
     ViewGroup.LayoutParams localLayoutParams1 = paramView.getLayoutParams();
     RelativeLayout.LayoutParams localLayoutParams2;
     if (localLayoutParams1 == null)
-      localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     else
       localLayoutParams2 = new RelativeLayout.LayoutParams(localLayoutParams1);
 
@@ -181,9 +181,8 @@ public class TopBarListActivity extends ListActivity
     // The fixed id is how this slot's view is found and replaced later.
     paramView.setId(KenoViewIds.top_bar_left_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(9);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 
@@ -205,9 +204,8 @@ public class TopBarListActivity extends ListActivity
 
     paramView.setId(KenoViewIds.top_bar_right_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 15 centres vertically and 11 is ALIGN_PARENT_RIGHT.
-    localLayoutParams.addRule(15);
-    localLayoutParams.addRule(11);
+    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 
@@ -229,8 +227,7 @@ public class TopBarListActivity extends ListActivity
 
     paramView.setId(KenoViewIds.top_bar_title_view);
     RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    // 13 is CENTER_IN_PARENT, so the title sits centred in the bar.
-    localLayoutParams.addRule(13);
+    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     localRelativeLayout.addView(paramView, localLayoutParams);
   }
 
