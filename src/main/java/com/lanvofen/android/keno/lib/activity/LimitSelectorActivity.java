@@ -30,14 +30,14 @@ public class LimitSelectorActivity extends TopBarActivity {
     ListView listView; // onDestroy中清除引用
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         //从设置手势密码页面返回，成功则启用手势密码
-        if (1333 == i)
+        if (1333 == requestCode)
         {
             // Only RESULT_OK (-1) turns the lock pattern on.
-            if (j == -1)
+            if (resultCode == RESULT_OK)
                 Prefs.putBoolean2("setting_lock_pattern", true);
             // Marked initialized and the message is shown whatever the result.
             Prefs.putBoolean2("DidInitializedPasscode", true);
