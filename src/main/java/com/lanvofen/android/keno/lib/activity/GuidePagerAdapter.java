@@ -24,8 +24,7 @@ final class GuidePagerAdapter extends ViewListAdapter {
     @Override
     public final View createView(int i) {
         ImageView imageView = new ImageView(activity);
-        // -1 is MATCH_PARENT, so every page fills the pager in both directions.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // An index outside 0 to 2 returns an ImageView with no image.
         switch (i) {
