@@ -97,7 +97,7 @@ public final class HomeActivity_ extends HomeActivity
             TextView subtitle = (TextView) cell.findViewById(KenoViewIds.subtitle);
             View maskView = cell.findViewById(KenoViewIds.maskView);
             // Cells get click and long-click handling only above API level 15.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 cell.setClickable(true);
                 cell.setOnLongClickListener(this);
             }
