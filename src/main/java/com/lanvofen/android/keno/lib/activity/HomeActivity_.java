@@ -15,7 +15,6 @@ import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.model.Market;
 import com.lanvofen.android.keno.lib.util.DefaultSubscriber;
-import com.lanvofen.android.keno.lib.util.Logs;
 import com.lanvofen.android.keno.lib.util.Prefs;
 
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ import java.util.List;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.Subscription;
@@ -118,7 +116,6 @@ public final class HomeActivity_ extends HomeActivity
         }
         // 旧版本保存的市场删除和排序记录只清除一次
         if (!Prefs.getBoolean("V1_1_0Comp")) {
-            Logger logger = Logs.logger;
             Prefs.remove2("DeletedMarkets");
             Prefs.remove2("SortedMarkets");
             // The flag is written after both removals, so later launches skip this block.

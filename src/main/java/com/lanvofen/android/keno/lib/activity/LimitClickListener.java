@@ -6,10 +6,7 @@ import android.widget.AdapterView;
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.ResourceStrings;
 import com.lanvofen.android.keno.lib.model.LimitList;
-import com.lanvofen.android.keno.lib.util.Logs;
 import com.lanvofen.android.keno.lib.view.ProgressHud;
-
-import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -29,7 +26,6 @@ final class LimitClickListener implements AdapterView.OnItemClickListener {
         ProgressHud.showLoading(context, ResourceStrings.loading);
         KenoRepository kenoRepository = KenoRepository.getInstance();
         String name = limitList.name;
-        Logger logger = Logs.logger;
         // The row index is stored in the repository before request 45 is sent with the limit name.
         kenoRepository.status = i;
         Observable observable = kenoRepository.request(45, new Object[] { name });

@@ -2,12 +2,9 @@ package com.lanvofen.android.keno.lib.activity;
 
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.ResourceStrings;
-import com.lanvofen.android.keno.lib.util.Logs;
 import com.lanvofen.android.keno.lib.util.Res;
 import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 import com.lanvofen.android.keno.lib.view.ProgressHud;
-
-import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -30,7 +27,6 @@ final class LimitsInitSubscriber extends SimpleSubscriber {
         ProgressHud.showLoading(context, ResourceStrings.initializing);
         KenoRepository kenoRepository = KenoRepository.getInstance();
         String string = Res.getString(ResourceStrings.initialized_lang);
-        Logger logger = Logs.logger;
         // Arguments are the localized language string and 1.
         Observable observable = kenoRepository.request(11, new Object[] { string, Integer.valueOf(1) });
         Subscriber subscriber = new HomeNavigationSubscriber(context);

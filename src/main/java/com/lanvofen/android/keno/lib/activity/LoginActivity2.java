@@ -25,7 +25,6 @@ import com.lanvofen.android.keno.lib.ThemeManager;
 import com.lanvofen.android.keno.lib.UpdateCheckObserver;
 import com.lanvofen.android.keno.lib.UpdateManager;
 import com.lanvofen.android.keno.lib.model.LimitList;
-import com.lanvofen.android.keno.lib.util.Logs;
 import com.lanvofen.android.keno.lib.util.Prefs;
 import com.lanvofen.android.keno.lib.util.Res;
 import com.lanvofen.android.keno.lib.view.ProgressHud;
@@ -40,7 +39,6 @@ import org.androidannotations.annotations.CheckedChange;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
-import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -77,7 +75,6 @@ public abstract class LoginActivity2 extends TopBarActivity implements
 
     static void requestLimitList(LoginActivity2 activity) {
         KenoRepository repository = KenoRepository.getInstance();
-        Logger log = Logs.logger;
         repository.request(44, new Object[0])
                 .subscribe(new LoginSuccessSubscriber(activity));
     }
@@ -175,7 +172,6 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         }
         ProgressHud.showLoading(this, ResourceStrings.loging_in);
         KenoRepository repository = KenoRepository.getInstance();
-        Logger log = Logs.logger;
         repository.
                 createRequest(10, "Keno0", new Object[]{an.toString(), ap.toString()}).
                 subscribe(new LoginSubscriber(this, an, ap));
