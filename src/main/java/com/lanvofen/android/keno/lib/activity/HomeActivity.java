@@ -265,8 +265,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
 
     @Override
     public boolean onLongClick(View view) {
-        final boolean bool = gridView.a.onLongClick(view);
-        return bool;
+        return gridView.a.onLongClick(view);
     }
 
     /**

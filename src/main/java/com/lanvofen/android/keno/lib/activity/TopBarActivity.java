@@ -54,16 +54,14 @@ public class TopBarActivity extends Activity
 
   public final void setupBackButton()
   {
-    int top_bar_back_indicator = DrawableRes.top_bar_back_indicator;
-    TopBarBackClickListener backListener = new TopBarBackClickListener(this);
     // Inflated against the bar to get its layout params, but not attached; setTopBarLeftView adds
     // it.
     ImageButton localImageButton = (ImageButton)getLayoutInflater().inflate(KenoLayoutIds.top_bar_left, getTopBarLayout(), false);
     if (localImageButton == null)
       return;
 
-    localImageButton.setImageResource(top_bar_back_indicator);
-    localImageButton.setOnClickListener(backListener);
+    localImageButton.setImageResource(DrawableRes.top_bar_back_indicator);
+    localImageButton.setOnClickListener(new TopBarBackClickListener(this));
     setTopBarLeftView(localImageButton);
   }
 
@@ -96,8 +94,7 @@ public class TopBarActivity extends Activity
     ThemeManager.getInstance();
     // Applied on every start so the background shows the current theme whenever the screen is
     // visible.
-    int i = ThemeManager.getThemeId();
-    setBackgroundRes(i);
+    setBackgroundRes(ThemeManager.getThemeId());
   }
 
   @Override

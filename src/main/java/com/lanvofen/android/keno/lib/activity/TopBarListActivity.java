@@ -105,8 +105,7 @@ public class TopBarListActivity extends ListActivity
     ThemeManager.getInstance();
     // Applied on every start so the background shows the current theme whenever the list is
     // visible.
-    int i = ThemeManager.getThemeId();
-    setBackgroundRes(i);
+    setBackgroundRes(ThemeManager.getThemeId());
   }
 
   @Override
