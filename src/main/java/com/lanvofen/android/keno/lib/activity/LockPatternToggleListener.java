@@ -29,10 +29,10 @@ final class LockPatternToggleListener implements CompoundButton.OnCheckedChangeL
     SettingActivity activity = outerPanel.activity;
     if (itemIndex == 4 && isChecked) {
       com.haibison.android.lockpattern.a.g.a(activity);
-      Intent localIntent = new Intent(activity, LockPatternActivity.class);
-      localIntent.setAction(LockPatternActivity.a_3);
+      Intent intent = new Intent(activity, LockPatternActivity.class);
+      intent.setAction(LockPatternActivity.a_3);
       // The result returns to the settings activity's onActivityResult with request code 1.
-      activity.startActivityForResult(localIntent, 1);
+      activity.startActivityForResult(intent, 1);
     }
   }
 }
