@@ -11,13 +11,13 @@ final class BalanceTextSubscriber extends SimpleSubscriber {
   final UserPanelActivity activity;
   final TextView balanceView;
 
-  BalanceTextSubscriber(UserPanelActivity activity, TextView paramTextView) {
+  BalanceTextSubscriber(UserPanelActivity activity, TextView balanceView) {
     this.activity = activity;
-    balanceView = paramTextView;
+    this.balanceView = balanceView;
   }
 
   @Override
-  public final void onNext(Object paramObject) {
+  public final void onNext(Object value) {
     // The emitted value is ignored and the repository balance is read instead. It is grouped in
     // threes with two decimals: 1234567.5 becomes 1,234,567.50 in an English locale.
     String text = new DecimalFormat("##,###,###,###,##0.00").format(KenoRepository.getInstance().user.balance);

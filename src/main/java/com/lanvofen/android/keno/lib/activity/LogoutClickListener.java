@@ -10,7 +10,7 @@ final class LogoutClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     activity.doLogout();
   }
 }

@@ -10,7 +10,7 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     activity.doLogout();
     LoginActivity2.notifyAccountChanged();
   }

@@ -18,19 +18,19 @@ final class MarketItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long arg)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    View imageView = paramView.findViewById(KenoViewIds.imageView);
+    View imageView = view.findViewById(KenoViewIds.imageView);
     assert imageView != null;
     // The check mark's visibility is the state. A GONE image leaves both unchanged.
     if (imageView.getVisibility() == View.INVISIBLE) {
       imageView.setVisibility(View.VISIBLE);
       // The list position is used directly as the markets index, so rows and entries must line up.
-      HashMap map = (HashMap) activity.markets.get(paramInt);
+      HashMap map = (HashMap) activity.markets.get(position);
       map.put("checked", true);
     } else if (imageView.getVisibility() == View.VISIBLE) {
       imageView.setVisibility(View.INVISIBLE);
-      HashMap map = (HashMap) activity.markets.get(paramInt);
+      HashMap map = (HashMap) activity.markets.get(position);
       map.put("checked", false);
     }
   }

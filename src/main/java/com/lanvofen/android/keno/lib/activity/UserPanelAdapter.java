@@ -43,9 +43,9 @@ final class UserPanelAdapter extends BaseAdapter {
 
   // Row 0 is the user header, then the menu items, then the limit, skins and button rows.
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup parent) {
+  public final View getView(int position, View convertView, ViewGroup parent) {
     View result;
-    if (paramInt == 0) {
+    if (position == 0) {
       UserPanelActivity panel = activity;
       // The header is inflated once and cached, so the balance subscription below is made only
       // once.
@@ -61,14 +61,14 @@ final class UserPanelAdapter extends BaseAdapter {
         panel.subscriptions.add(subscription);
         result = panel.transferView;
       }
-    } else if (paramInt < activity.menuItems.size() + 1) {
+    } else if (position < activity.menuItems.size() + 1) {
       // Minus one for the header row.
-      MutablePair pair = (MutablePair) activity.menuItems.get(paramInt - 1);
-      result = activity.bindCell(parent, paramView, (String) pair.getLeft());
+      MutablePair pair = (MutablePair) activity.menuItems.get(position - 1);
+      result = activity.bindCell(parent, convertView, (String) pair.getLeft());
     } else {
       // Offset past the menu rows: 1 is the limit row, 2 skins, 3 buttons. With 3 menu items,
       // position 5 gives case 2. Any other position gets null.
-      switch (paramInt - activity.menuItems.size()) {
+      switch (position - activity.menuItems.size()) {
         default:
           result = null;
           break;
@@ -79,7 +79,7 @@ final class UserPanelAdapter extends BaseAdapter {
           result = activity.skinsView;
           break;
         case 1:
-          result = activity.bindCell(parent, paramView, activity.getString(ResourceStrings.change_limit));
+          result = activity.bindCell(parent, convertView, activity.getString(ResourceStrings.change_limit));
           break;
         case 3:
           // Cached after the first inflate, so the listeners below are attached only once.

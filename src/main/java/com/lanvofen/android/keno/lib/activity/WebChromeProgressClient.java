@@ -18,16 +18,16 @@ final class WebChromeProgressClient extends WebChromeClient {
   }
 
   @Override
-  public final void onProgressChanged(WebView paramWebView, int paramInt) {
-    super.onProgressChanged(paramWebView, paramInt);
+  public final void onProgressChanged(WebView view, int newProgress) {
+    super.onProgressChanged(view, newProgress);
     // Activity progress runs from 0 to 10000, the web view reports 0 to 100: one step is 100.
-    secondActivity.setProgress(paramInt * 100);
+    secondActivity.setProgress(newProgress * 100);
   }
 
   @Override
-  public final void onReceivedTitle(WebView paramWebView, String paramString) {
+  public final void onReceivedTitle(WebView view, String title) {
     // Each reported page title replaces the activity title, so the title follows navigation.
-    super.onReceivedTitle(paramWebView, paramString);
-    secondActivity.setTitle(paramString);
+    super.onReceivedTitle(view, title);
+    secondActivity.setTitle(title);
   }
 }
