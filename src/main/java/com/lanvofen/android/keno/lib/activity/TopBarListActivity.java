@@ -27,16 +27,16 @@ public class TopBarListActivity extends ListActivity
    * Copies only width and height, and rules start empty. A view with no params, such as one
    * inflated without a parent, gets wrap-content both ways.
    */
-  private static RelativeLayout.LayoutParams toLayoutParams(View paramView)
+  private static RelativeLayout.LayoutParams toLayoutParams(View view)
   {
-    ViewGroup.LayoutParams localLayoutParams1 = paramView.getLayoutParams();
-    RelativeLayout.LayoutParams localLayoutParams2;
-    if (localLayoutParams1 == null)
-      localLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    ViewGroup.LayoutParams params = view.getLayoutParams();
+    RelativeLayout.LayoutParams result;
+    if (params == null)
+      result = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     else
-      localLayoutParams2 = new RelativeLayout.LayoutParams(localLayoutParams1);
+      result = new RelativeLayout.LayoutParams(params);
 
-    return localLayoutParams2;
+    return result;
   }
 
   private RelativeLayout getTopBarLayout()
@@ -47,22 +47,22 @@ public class TopBarListActivity extends ListActivity
   /**
    * Set on the decor view so the theme background fills the whole window.
    */
-  private void setBackgroundRes(int paramInt)
+  private void setBackgroundRes(int resId)
   {
-    getWindow().getDecorView().setBackgroundResource(paramInt);
+    getWindow().getDecorView().setBackgroundResource(resId);
   }
 
   /**
    * Inflated against the bar for its layout params, then placed in the left slot. The old left
    * view is replaced.
    */
-  public final void setTopBarLeftButton(int paramInt, View.OnClickListener onClickListener)
+  public final void setTopBarLeftButton(int iconId, View.OnClickListener onClickListener)
   {
     ImageButton imageButton = (ImageButton)getLayoutInflater().inflate(KenoLayoutIds.top_bar_left, getTopBarLayout(), false);
     if (imageButton == null)
       return;
 
-    imageButton.setImageResource(paramInt);
+    imageButton.setImageResource(iconId);
     imageButton.setOnClickListener(onClickListener);
     setTopBarLeftView(imageButton);
   }
@@ -117,11 +117,11 @@ public class TopBarListActivity extends ListActivity
   }
 
   @Override
-  public void setTitle(int paramInt)
+  public void setTitle(int titleId)
   {
     // The framework title is set as well. The bar's title view is created the first time a title
     // is set.
-    super.setTitle(paramInt);
+    super.setTitle(titleId);
     View localView = getTopBarTitleView();
     // A custom title view that is not a TextView is kept, and the text does not appear in the bar.
     if (localView == null) {
@@ -129,30 +129,30 @@ public class TopBarListActivity extends ListActivity
       TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
       if (localTextView != null)
       {
-        localTextView.setText(paramInt);
+        localTextView.setText(titleId);
         setTopBarTitleView(localTextView);
       }
     }
     else if ((localView instanceof TextView)) {
-      ((TextView)localView).setText(paramInt);
+      ((TextView)localView).setText(titleId);
     }
   }
 
   @Override
-  public void setTitle(CharSequence paramCharSequence)
+  public void setTitle(CharSequence title)
   {
-    super.setTitle(paramCharSequence);
+    super.setTitle(title);
     View localView = getTopBarTitleView();
     if (localView == null) {
       TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
       if (localTextView != null)
       {
-        localTextView.setText(paramCharSequence);
+        localTextView.setText(title);
         setTopBarTitleView(localTextView);
       }
     }
     else if ((localView instanceof TextView)) {
-      ((TextView)localView).setText(paramCharSequence);
+      ((TextView)localView).setText(title);
     }
   }
 
