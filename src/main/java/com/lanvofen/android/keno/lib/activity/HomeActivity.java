@@ -85,14 +85,13 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
             for (Iterator iterator = list.iterator(); iterator.hasNext(); )
             {
                 View view = (View)iterator.next();
-                Market market1 = (Market)view.getTag();
+                Market market = (Market)view.getTag();
                 boolean flag = true;
-                int j = deletedIds.length;
-                for (int i = 0; i < j; i++)
+                for (int i = 0; i < deletedIds.length; i++)
                 {
                     // Each entry must be an integer, or parseInt throws NumberFormatException.
-                    int l = Integer.parseInt(deletedIds[i]);
-                    if (market1.marketId == l)
+                    int deletedId = Integer.parseInt(deletedIds[i]);
+                    if (market.marketId == deletedId)
                     {
                         flag = false;
                         break;
@@ -194,13 +193,13 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
             {
                 // Only markets not yet on the grid are offered. The id and name arrays share
                 // indexes.
-                List list1 = new ArrayList(allMarkets);
-                list1.removeAll(gridMarkets);
-                int marketIds[] = new int[list1.size()];
-                String marketNames[] = new String[list1.size()];
-                for (int j = 0; j < list1.size(); j++)
+                List hiddenMarkets = new ArrayList(allMarkets);
+                hiddenMarkets.removeAll(gridMarkets);
+                int marketIds[] = new int[hiddenMarkets.size()];
+                String marketNames[] = new String[hiddenMarkets.size()];
+                for (int j = 0; j < hiddenMarkets.size(); j++)
                 {
-                    Market market = (Market)((View)list1.get(j)).getTag();
+                    Market market = (Market)((View)hiddenMarkets.get(j)).getTag();
                     marketIds[j] = market.marketId;
                     marketNames[j] = market.toJson2();
                 }
@@ -276,31 +275,31 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
         // Written to Prefs rather than the bundle, in the same comma format that
         // filterDeletedMarkets and sortMarkets read.
         super.onSaveInstanceState(bundle);
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder deletedIds = new StringBuilder();
         // Deleted means in allMarkets but not on the grid.
         for (final Object objAllMarketList : allMarkets) {
             final View v = (View)objAllMarketList;
             if (!gridMarkets.contains(v)) {
-                stringbuilder.append(Integer.toString(((Market) v.getTag()).marketId));
-                stringbuilder.append(",");
+                deletedIds.append(Integer.toString(((Market) v.getTag()).marketId));
+                deletedIds.append(",");
             }
         }
 
-        if (stringbuilder.length() > 0)
-            stringbuilder.deleteCharAt(stringbuilder.length() - 1);
-        StringBuilder stringbuilder1 = new StringBuilder();
+        if (deletedIds.length() > 0)
+            deletedIds.deleteCharAt(deletedIds.length() - 1);
+        StringBuilder sortedIds = new StringBuilder();
         // Grid order, with -1 for the add button. Example: grid [5, add, 2] with market 8 off the
         // grid saves "5,-1,2" and "8".
         for (final Object objGridMarketList : gridMarkets) {
             final View v = (View)objGridMarketList;
-            if (v == addButton) {stringbuilder1.append(-1);}
-            else {stringbuilder1.append(Integer.toString(((Market) v.getTag()).marketId));}
-            stringbuilder1.append(",");
+            if (v == addButton) {sortedIds.append(-1);}
+            else {sortedIds.append(Integer.toString(((Market) v.getTag()).marketId));}
+            sortedIds.append(",");
         }
 
-        if (stringbuilder1.length() > 0) {stringbuilder1.deleteCharAt(stringbuilder1.length() - 1);}
-        Prefs.putString2("SortedMarkets", stringbuilder1.toString());
-        Prefs.putString2("DeletedMarkets", stringbuilder.toString());
+        if (sortedIds.length() > 0) {sortedIds.deleteCharAt(sortedIds.length() - 1);}
+        Prefs.putString2("SortedMarkets", sortedIds.toString());
+        Prefs.putString2("DeletedMarkets", deletedIds.toString());
     }
 
     @Override
