@@ -55,7 +55,7 @@ final class LimitAdapter extends BaseAdapter {
 
     // 最后一行是 footerView
     @Override
-    public final View getView(int i, View view, ViewGroup protoView) {
+    public final View getView(int i, View view, ViewGroup parent) {
         if (i == activity.limits.size()) {
         	view = activity.footerView;
         } else {
