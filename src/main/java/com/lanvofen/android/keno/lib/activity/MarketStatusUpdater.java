@@ -26,7 +26,7 @@ final class MarketStatusUpdater implements Func2 {
     	
         // Example: open issue 42 shows "No.42" and enables the button. Closed shows the closed
         // text and disables it.
-        if (available) statusText.setText((new StringBuilder()).append("No.").append(issueNumber).toString()); 
+        if (available) statusText.setText("No." + issueNumber); 
         else statusText.setText(ResourceStrings.closed);
         button.setEnabled(available);
         return available;
