@@ -93,15 +93,15 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
             // on.
             FragmentCompat.setUserVisibleHint(newFragment, false);
 
-            int res = container.getId();
+            int containerId = container.getId();
             if (transaction == null) {
                 transaction = fragmentManager.beginTransaction();
             }
 
             // Tag joins container id and position, e.g. container 7, position 4 gives
             // android:switcher:7:4.
-            String name = new StringBuilder().append("android:switcher:").append(res).append(":").append(position).toString();
-            transaction.add(res, newFragment, name);
+            String name = "android:switcher:" + containerId + ":" + position;
+            transaction.add(containerId, newFragment, name);
 
             switch (position % 3) {
                 case 0:
