@@ -20,14 +20,14 @@ final class LimitClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
     	LimitSelectorActivity context = this.activity;
-        LimitList limitList = (LimitList) context.limits.get(i);
+        LimitList limitList = (LimitList) context.limits.get(position);
         ProgressHud.showLoading(context, ResourceStrings.loading);
         KenoRepository kenoRepository = KenoRepository.getInstance();
         String name = limitList.name;
         // The row index is stored in the repository before request 45 is sent with the limit name.
-        kenoRepository.status = i;
+        kenoRepository.status = position;
         Observable observable = kenoRepository.request(45, new Object[] { name });
         // On completion, LimitsInitSubscriber continues the chain with request 11.
         Subscriber subscriber = new LimitsInitSubscriber(context);

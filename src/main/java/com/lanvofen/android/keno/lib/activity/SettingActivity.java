@@ -83,10 +83,10 @@ public class SettingActivity extends TopBarListActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // These are ListView positions, which count header rows, so they need not match indices
         // into items.
-        if (7 == i) {
+        if (7 == position) {
             checkingUpdate = true;
             checkUpdate();
         } else {

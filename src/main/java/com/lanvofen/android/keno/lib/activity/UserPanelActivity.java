@@ -82,15 +82,15 @@ public class UserPanelActivity extends TopBarListActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position 0 is not a link. Positions 1 to size open menuItems[i - 1], and size + 1 asks
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Position 0 is not a link. Positions 1 to size open menuItems[position - 1], and size + 1 asks
         // to log out. With three links, 1-3 open pages and 4 logs out.
-        if (i > 0 && i < menuItems.size() + 1) {
-            MutablePair<String, String> menu = (MutablePair<String, String>) menuItems.get(i - 1);
+        if (position > 0 && position < menuItems.size() + 1) {
+            MutablePair<String, String> menu = (MutablePair<String, String>) menuItems.get(position - 1);
             WebViewActivity.start(this, menu.getLeft(), menu.getRight());
             // Makes onStart query the current issue when the user comes back from the page.
             webViewOpened = true;
-        } else if (1 == i - menuItems.size()) {
+        } else if (1 == position - menuItems.size()) {
             new AlertDialog.Builder(this).setTitle(ResourceStrings.attention)
                     .setMessage(ResourceStrings.change_limit_msg)
                     .setPositiveButton(ResourceStrings.sure, new LogoutDialogListener(this))
