@@ -177,9 +177,9 @@ public abstract class LoginActivity2 extends TopBarActivity implements
                 subscribe(new LoginSubscriber(this, an, ap));
     }
 
-    final void fadeOutLogo(boolean sloppy) {
+    final void fadeOutLogo(boolean animated) {
         ViewPropertyAnimator fader = null;
-        if (sloppy) fader = this.logo.animate();
+        if (animated) fader = this.logo.animate();
         if (fader != null) { // fade animation
             fader.setDuration(300).alpha(0).
                     setListener(new FadeEndListener(this, fader)).
