@@ -3,9 +3,9 @@
  * calls the app makes. It wraps a ListView whose one header row is the pull-down indicator, with a
  * pull-up indicator below the list and an optional empty view laid over the list.
  *
- * Dragging down while the list is at its top, far enough, and letting go calls p.a(); with mode
- * BOTH, dragging up while it is at its end calls p.b(). The indicator then shows a loading text
- * until i() says the refresh is done.
+ * Dragging down while the list is at its top, far enough, and letting go calls
+ * onPullDownToRefresh(); with mode BOTH, dragging up while it is at its end calls onPullUpToRefresh().
+ * The indicator then shows a loading text until onRefreshComplete() says the refresh is done.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -24,6 +24,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+
 public class PullToRefreshListView extends LinearLayout {
 
     private static final int NONE = 0;
@@ -37,8 +40,8 @@ public class PullToRefreshListView extends LinearLayout {
     private final int touchSlop;
     private final int threshold;
 
-    private l mode = l.PULL_FROM_START;
-    private p listener;
+    private Mode mode = Mode.PULL_FROM_START;
+    private OnRefreshListener2 listener;
     private ListAdapter adapter;
     private View emptyView;
     private final DataSetObserver emptyObserver = new DataSetObserver() {
@@ -87,11 +90,11 @@ public class PullToRefreshListView extends LinearLayout {
         addView(footer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 
-    public void setMode(l mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public void setOnRefreshListener(p listener) {
+    public void setOnRefreshListener(OnRefreshListener2 listener) {
         this.listener = listener;
     }
 
@@ -125,7 +128,7 @@ public class PullToRefreshListView extends LinearLayout {
     }
 
     /** The refresh is done: hides the indicators and allows the next pull. */
-    public void i() {
+    public void onRefreshComplete() {
         refreshing = false;
         pulling = NONE;
         setIndicatorHeight(header, 0);
@@ -158,7 +161,7 @@ public class PullToRefreshListView extends LinearLayout {
         float dy = y - startY;
         if (dy > touchSlop && atTop()) {
             pulling = FROM_START;
-        } else if (dy < -touchSlop && mode == l.BOTH && atEnd()) {
+        } else if (dy < -touchSlop && mode == Mode.BOTH && atEnd()) {
             pulling = FROM_END;
         } else {
             return false;
@@ -226,9 +229,9 @@ public class PullToRefreshListView extends LinearLayout {
             setIndicatorHeight(indicator, threshold);
             pullHeight = 0;
             if (edge == FROM_START) {
-                listener.a();
+                listener.onPullDownToRefresh();
             } else {
-                listener.b();
+                listener.onPullUpToRefresh();
             }
         } else {
             pullHeight = 0;

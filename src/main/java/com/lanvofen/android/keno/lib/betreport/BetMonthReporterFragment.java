@@ -34,7 +34,7 @@ import rx.Subscription;
  * @see #loadRecords()
  */
 public final class BetMonthReporterFragment extends BaseListFragment implements
-        com.handmark.pulltorefresh.library.p, AdapterView.OnItemClickListener {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2, AdapterView.OnItemClickListener {
 
     DaysBetRecord records;
     PullToRefreshListView recordList;
@@ -52,7 +52,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         if (loading) return;
         if (this.records == null) {
             loadRecords();
@@ -64,7 +64,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         if (loading) return;
         if (this.records == null) {
             loadRecords();
@@ -169,7 +169,7 @@ public final class BetMonthReporterFragment extends BaseListFragment implements
         super.onViewCreated(v, args);
         this.setTitleText(ResourceStrings.bet_month_reporter_title);
         this.recordList = (PullToRefreshListView) v.findViewById(KenoViewIds.newListView);
-        this.recordList.setMode(com.handmark.pulltorefresh.library.l.BOTH);
+        this.recordList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         this.recordList.setOnRefreshListener(this);
         ListView list = (ListView) this.recordList.getRefreshableView();
         list.setOnItemClickListener(this);

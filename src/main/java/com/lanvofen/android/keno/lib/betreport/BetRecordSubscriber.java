@@ -30,7 +30,7 @@ final class BetRecordSubscriber extends SimpleSubscriber {
         if (refresh)
             fragment.stopLoading();
         else
-            fragment.pullListView.i();
+            fragment.pullListView.onRefreshComplete();
         fragment.adapter.notifyDataSetChanged();
         fragment.loading = false;
 
@@ -44,7 +44,7 @@ final class BetRecordSubscriber extends SimpleSubscriber {
         if (refresh)
             fragment.stopLoading();
         else
-            fragment.pullListView.i();
+            fragment.pullListView.onRefreshComplete();
         fragment.loading = false;
     }
 }

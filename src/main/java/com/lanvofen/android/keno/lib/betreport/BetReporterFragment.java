@@ -31,7 +31,7 @@ import rx.Subscription;
  */
 public final class BetReporterFragment extends BaseListFragment
         implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.p {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
     PullToRefreshListView pullListView;
     View emptyView;
@@ -92,7 +92,7 @@ public final class BetReporterFragment extends BaseListFragment
      */
     private void load(boolean showRefresh) {
         if (loading) {
-            pullListView.i();
+            pullListView.onRefreshComplete();
         } else {
             loading = true;
             // Only the initial load shows the spinner; pull-down loads pass false.
@@ -128,14 +128,14 @@ public final class BetReporterFragment extends BaseListFragment
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         // Pull-down reloads initialDate without the spinner.
         load(false);
     }
 
     // Loads the records of the day before the oldest one loaded so far
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         // Each accepted call moves currentDate one day earlier before the query is made.
         if (!loading) {
             loading = true;
@@ -191,7 +191,7 @@ public final class BetReporterFragment extends BaseListFragment
         pullListView = (PullToRefreshListView) view.findViewById(KenoViewIds.newListView);
         pullListView.setOnRefreshListener(this);
         pullListView.setAdapter(adapter);
-        pullListView.setMode(com.handmark.pulltorefresh.library.l.BOTH);
+        pullListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         // Inflated without a parent in onCreateView; the pull list takes care of showing it.
         pullListView.setEmptyView(emptyView);
         load(true);

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Handles the older-day query that b() starts.
+ * Handles the older-day query that onPullUpToRefresh() starts.
  */
 final class MonthRecordSubscriber extends SimpleSubscriber {
 
@@ -48,13 +48,13 @@ final class MonthRecordSubscriber extends SimpleSubscriber {
             TextView textView = (TextView) fragment.footerView.findViewById(KenoViewIds.backButton);
             textView.setText(fragment.getString(ResourceStrings.bet_month_reporter_day_count, days));
         }
-        fragment.pullListView.i();
+        fragment.pullListView.onRefreshComplete();
         fragment.loading = false;
     }
 
     @Override
     public final void onError(Throwable e) {
-        fragment.pullListView.i();
+        fragment.pullListView.onRefreshComplete();
         fragment.loading = false;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 
 /**
- * Acts only on completion or error; both paths end with recordList.i() and clear loading.
+ * Acts only on completion or error; both paths end with recordList.onRefreshComplete() and clear loading.
  */
 final class RefreshSubscriber extends SimpleSubscriber {
 
@@ -18,7 +18,7 @@ final class RefreshSubscriber extends SimpleSubscriber {
     @Override
     public final void onError(Throwable e) {
         Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-        owner.recordList.i();
+        owner.recordList.onRefreshComplete();
         owner.loading = false;
     }
 
@@ -26,7 +26,7 @@ final class RefreshSubscriber extends SimpleSubscriber {
     public final void onCompleted() {
         owner.refreshSummary();
         owner.adapter.notifyDataSetChanged();
-        owner.recordList.i();
+        owner.recordList.onRefreshComplete();
         owner.loading = false;
     }
 }

@@ -19,14 +19,14 @@ final class ToastRefreshSubscriber extends SimpleSubscriber {
     public final void onNext(Object o) {
         owner.refreshSummary();
         owner.adapter.notifyDataSetChanged();
-        owner.recordList.i();
+        owner.recordList.onRefreshComplete();
         owner.loading = false;
     }
 
     @Override
     public final void onError(Throwable e) {
         Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
-        owner.recordList.i();
+        owner.recordList.onRefreshComplete();
         owner.loading = false;
     }
 }

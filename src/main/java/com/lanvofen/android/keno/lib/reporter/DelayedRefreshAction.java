@@ -14,6 +14,6 @@ final class DelayedRefreshAction implements Action1 {
         // Appends the next page of records already loaded. Nothing is reloaded here.
         owner.appendPage();
         owner.notifyDataSetChanged();
-        owner.pullListView.i();
+        owner.pullListView.onRefreshComplete();
     }
 }

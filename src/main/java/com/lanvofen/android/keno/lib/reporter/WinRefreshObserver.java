@@ -19,6 +19,6 @@ final class WinRefreshObserver extends SimpleSubscriber {
         owner.visibleRecords = null;
         owner.appendPage();
         owner.notifyDataSetChanged();
-        owner.pullListView.i();
+        owner.pullListView.onRefreshComplete();
     }
 }

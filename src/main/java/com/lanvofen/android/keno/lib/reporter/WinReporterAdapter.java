@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.lanvofen.android.keno.lib.ElementNames;
 import com.lanvofen.android.keno.lib.ColorResources;
 import com.lanvofen.android.keno.lib.KenoLayoutIds;
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class WinReporterAdapter extends ReporterAdapter 
-implements p {
+implements OnRefreshListener2 {
     PullToRefreshListView pullListView;
 
     // Active records.
@@ -42,7 +42,7 @@ implements p {
 
         setTitle(ResourceStrings.win_reporter_title);
         pullListView =  rootView.findViewById(KenoViewIds.newListView);
-        pullListView.setMode(l.BOTH);
+        pullListView.setMode(Mode.BOTH);
         pullListView.setOnRefreshListener(this);
         pullListView.setAdapter(this);
         this.initialRecords = records;
@@ -84,9 +84,9 @@ implements p {
      * first page.
      */
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         if ((this.initialRecords == null) || (this.initialRecords.size() == 0)) {
-            pullListView.i();
+            pullListView.onRefreshComplete();
         } else {
             loadRecords(this.initialRecords).subscribe(new WinRefreshObserver(this));
         }
@@ -96,7 +96,7 @@ implements p {
      * Waits one second, then appends the next page on the main thread.
      */
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedRefreshAction(this));
     }
 
