@@ -1,13 +1,13 @@
 /*
  * Small stand-in for the outside wheel widget library's scrolling listener, written for this
- * project from the calls the app makes. WheelView tells the listeners in its list b.
+ * project from the calls the app makes. WheelView tells the listeners in its list scrollingListeners.
  */
 package kankan.wheel.widget;
 
-public interface b {
+public interface OnWheelScrollListener {
     /** The user started turning the wheel. */
-    void a();
+    void onScrollingStarted();
 
     /** The wheel stopped turning and rests on an item. */
-    void a(WheelView wheel);
+    void onScrollingFinished(WheelView wheel);
 }

@@ -1,9 +1,10 @@
 /*
  * Small stand-in for the outside wheel widget library's wheel, written for this project from the
  * calls the app makes. It shows the adapter's items in a vertical column, the current one in the
- * middle between two lines. Dragging or flinging turns the wheel: it tells the listeners in b when
- * the user starts turning it, the listeners in c each time the item in the middle changes, and the
- * listeners in b again when it has come to rest on an item.
+ * middle between two lines. Dragging or flinging turns the wheel: it tells the listeners in
+ * scrollingListeners when the user starts turning it, the listeners in changingListeners each time
+ * the item in the middle changes, and the listeners in scrollingListeners again when it has come to
+ * rest on an item.
  */
 package kankan.wheel.widget;
 
@@ -23,16 +24,18 @@ import android.widget.Scroller;
 import java.util.ArrayList;
 import java.util.List;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 public class WheelView extends ViewGroup {
 
     private static final int JUSTIFY_DURATION = 300;
 
-    /** Told when turning starts (a()) and when the wheel has come to rest (a(WheelView)). */
-    public final List<kankan.wheel.widget.b> b = new ArrayList<>();
+    /** Told when turning starts and when the wheel has come to rest on an item. */
+    public final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     /** Told the new index whenever the current item changes. */
-    public final List<kankan.wheel.widget.c> c = new ArrayList<>();
+    public final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
-    private kankan.wheel.widget.a.b adapter;
+    private AbstractWheelTextAdapter adapter;
     private int visibleItems = 5;
     private boolean cyclic;
     private int currentItem;
@@ -131,7 +134,7 @@ public class WheelView extends ViewGroup {
         requestLayout();
     }
 
-    public void setViewAdapter(kankan.wheel.widget.a.b adapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
         itemViews.clear();
         currentItem = 0;
@@ -151,8 +154,8 @@ public class WheelView extends ViewGroup {
     private void startScrolling() {
         if (!scrolling) {
             scrolling = true;
-            for (kankan.wheel.widget.b listener : new ArrayList<>(b)) {
-                listener.a();
+            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
+                listener.onScrollingStarted();
             }
         }
     }
@@ -160,8 +163,8 @@ public class WheelView extends ViewGroup {
     private void finishScrolling() {
         if (scrolling) {
             scrolling = false;
-            for (kankan.wheel.widget.b listener : new ArrayList<>(b)) {
-                listener.a(this);
+            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
+                listener.onScrollingFinished(this);
             }
         }
     }
@@ -199,8 +202,8 @@ public class WheelView extends ViewGroup {
         if (item != currentItem) {
             currentItem = item;
             rebuildItems();
-            for (kankan.wheel.widget.c listener : new ArrayList<>(c)) {
-                listener.a(item);
+            for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
+                listener.onChanged(item);
             }
         }
         positionItems();

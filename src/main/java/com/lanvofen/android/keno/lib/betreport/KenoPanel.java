@@ -67,7 +67,7 @@ import rx.operators.OperatorEditTextInput;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 
-public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLayoutChangeListener, AnimatorInterruptListener, CharStyler, kankan.wheel.widget.b, kankan.wheel.widget.c {
+public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, View.OnLayoutChangeListener, AnimatorInterruptListener, CharStyler, kankan.wheel.widget.OnWheelScrollListener, kankan.wheel.widget.OnWheelChangedListener {
     public static final int transparentBlack30;
     public static final int transparentWhite30;
     public static final int transparentBlack80;
@@ -269,12 +269,12 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public final void a() {
+    public final void onScrollingStarted() {
         wheelLocked = true;
     }
 
     @Override
-    public final void a(int index) {
+    public final void onChanged(int index) {
         if (!this.wheelLocked)
             updateRoadChars(index);
     }
@@ -471,7 +471,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public final void a(WheelView wheel) {
+    public final void onScrollingFinished(WheelView wheel) {
         wheelLocked = false;
         updateRoadChars(wheel.getCurrentItem());
     }
@@ -1072,8 +1072,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         this.issueWheel.setVisibleItems(3);
         this.issueWheel.setCyclic(true);
         this.issueWheel.setViewAdapter(new RoadLabelAdapter(this, getActivity(), KenoLayoutIds.wheel_text_view));
-        this.issueWheel.b.add(this);
-        this.issueWheel.c.add(this);
+        this.issueWheel.scrollingListeners.add(this);
+        this.issueWheel.changingListeners.add(this);
         this.roadView.setMarginLines(3);
         this.roadView.setDelegate(this);
         this.roadView.addOnLayoutChangeListener(this);

@@ -7,7 +7,7 @@ import com.lanvofen.android.keno.lib.ResourceStrings;
 /**
  * Labels for wheel positions 0 to 2; any other index gives null.
  */
-final class RoadLabelAdapter extends kankan.wheel.widget.a.b {
+final class RoadLabelAdapter extends kankan.wheel.widget.adapters.AbstractWheelTextAdapter {
 
     final KenoPanel owner;
 
@@ -17,7 +17,7 @@ final class RoadLabelAdapter extends kankan.wheel.widget.a.b {
     }
 
     @Override
-    protected final CharSequence a(int index) {
+    protected final CharSequence getItemText(int index) {
         String text = null;
         switch (index) {
             case 0:
