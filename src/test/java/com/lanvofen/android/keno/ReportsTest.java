@@ -19,6 +19,7 @@ import com.lanvofen.android.keno.lib.PlaceBetOnSubscribe;
 import com.lanvofen.android.keno.lib.activity.MarketActivity_;
 import com.lanvofen.android.keno.lib.model.BetAction;
 import com.lanvofen.android.keno.lib.model.Market;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,17 +107,17 @@ public class ReportsTest extends KenoTestBase {
     }
 
     /** The badge in the frame the badge puts around its button, if it made one yet. */
-    private com.b.a.a badge(int buttonId) {
+    private BadgeView badge(int buttonId) {
         ViewGroup frame = (ViewGroup) activity.findViewById(buttonId).getParent();
         for (int i = 0; i < frame.getChildCount(); i++) {
-            if (frame.getChildAt(i) instanceof com.b.a.a) {
-                return (com.b.a.a) frame.getChildAt(i);
+            if (frame.getChildAt(i) instanceof BadgeView) {
+                return (BadgeView) frame.getChildAt(i);
             }
         }
         return null;
     }
 
-    private static String badgeText(com.b.a.a badge) {
+    private static String badgeText(BadgeView badge) {
         return badge != null && badge.isShown() ? String.valueOf(badge.getText()) : "";
     }
 

@@ -34,6 +34,7 @@ import com.lanvofen.android.keno.lib.betreport.RefreshEvent;
 import com.lanvofen.android.keno.lib.betreport.ReporterHolder;
 import com.lanvofen.android.keno.lib.model.Market;
 import com.lanvofen.android.keno.lib.util.PopoverPresenter;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -91,8 +92,8 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
 
     CompositeSubscription subscriptions;
     public TabFragmentAdapter detailHolder;
-    com.b.a.a refreshBadge;
-    com.b.a.a actionBadge;
+    BadgeView refreshBadge;
+    BadgeView actionBadge;
     HashMap badgeCounts;
     BehaviorSubject visibilitySubject;
     boolean pendingEvent;
@@ -308,7 +309,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     /**
      * The badge text is the only store of the count. Null text reads as 0.
      */
-    private static int getBadgeCount(final com.b.a.a badge) {
+    private static int getBadgeCount(final BadgeView badge) {
         int count = 0;
         CharSequence text = badge.getText();
         if (text != null) {
@@ -325,17 +326,17 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * A count of 0 or less clears the text and hides the badge, so a negative total from
      * addBadgeCount also hides it.
      */
-    static void setBadgeCount(final com.b.a.a badge, final int count) {
+    static void setBadgeCount(final BadgeView badge, final int count) {
         if (count > 0) {
             badge.setText(String.valueOf(count));
             if (!badge.isShown()) {
-                badge.a();
+                badge.show();
             }
         } else {
             badge.setText(null);
             if (badge.isShown()) {
                 badge.setVisibility(View.GONE);
-                badge.c = false;
+                badge.isShown = false;
             }
         }
     }
@@ -343,7 +344,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     /**
      * Example: text "3" with delta -5 gives -2, and the badge is hidden.
      */
-    private static void addBadgeCount(final com.b.a.a badge, final int delta) {
+    private static void addBadgeCount(final BadgeView badge, final int delta) {
         setBadgeCount(badge, getBadgeCount(badge) + delta);
     }
 
@@ -351,13 +352,13 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * Both badges share these margins and white-on-black colours. Each is created once and cached
      * by the getters below.
      */
-    private com.b.a.a createBadge(final View target, final int position) {
-        com.b.a.a badge = new com.b.a.a(this, target);
+    private BadgeView createBadge(final View target, final int position) {
+        BadgeView badge = new BadgeView(this, target);
         badge.setBadgePosition(position);
         int horizontalMargin = (int) getResources().getDimension(DimenRes.badge_horizontal_margin);
         int verticalMargin = (int) getResources().getDimension(DimenRes.badge_vertical_margin);
-        badge.a = horizontalMargin;
-        badge.b = verticalMargin;
+        badge.badgeMarginH = horizontalMargin;
+        badge.badgeMarginV = verticalMargin;
         badge.setBadgeBackgroundColor(Color.WHITE);
         badge.setTextColor(Color.BLACK);
         return badge;
@@ -366,7 +367,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     /**
      * Returns the badge on the action button, created on first use.
      */
-    final com.b.a.a getActionBadge() {
+    final BadgeView getActionBadge() {
         if (null == actionBadge) {
             actionBadge = createBadge(actionButton, 1);
         }
@@ -408,7 +409,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         }
     }
 
-    private com.b.a.a getRefreshBadge() {
+    private BadgeView getRefreshBadge() {
         if (null == refreshBadge) {
             refreshBadge = createBadge(refreshButton, 6);
         }

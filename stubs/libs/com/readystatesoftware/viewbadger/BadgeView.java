@@ -2,13 +2,13 @@
  * Small stand-in for the outside badge library, written for this project from the calls the app
  * makes. The badge is a TextView laid over a corner of its target: the target is put in a
  * FrameLayout that takes its place (and its layout parameters) in the target's parent, and the
- * badge sits in that frame above it. It starts hidden; a() shows it.
+ * badge sits in that frame above it. It starts hidden; show() shows it.
  *
  * Positions: 1 top left, 2 top right, 3 bottom left, 4 bottom right, 5 centre, 6 centre of the
- * right edge. Field a is the margin from the left or right edge, b from the top or bottom edge,
- * c whether the badge is shown.
+ * right edge. Field badgeMarginH is the margin from the left or right edge, badgeMarginV from the
+ * top or bottom edge, isShown whether the badge is shown.
  */
-package com.b.a;
+package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -20,17 +20,17 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class a extends TextView {
+public class BadgeView extends TextView {
 
-    public int a;
-    public int b;
-    public boolean c;
+    public int badgeMarginH;
+    public int badgeMarginV;
+    public boolean isShown;
 
     private final View target;
     private int position = 2;
     private final GradientDrawable background = new GradientDrawable();
 
-    public a(Context context, View target) {
+    public BadgeView(Context context, View target) {
         super(context);
         this.target = target;
         float density = context.getResources().getDisplayMetrics().density;
@@ -82,15 +82,15 @@ public class a extends TextView {
     }
 
     /** Shows the badge at its position with the current margins. */
-    public void a() {
+    public void show() {
         applyPosition();
         setVisibility(VISIBLE);
-        c = true;
+        isShown = true;
     }
 
     @Override
     public boolean isShown() {
-        return c;
+        return isShown;
     }
 
     private void applyPosition() {
@@ -102,26 +102,26 @@ public class a extends TextView {
         switch (position) {
             case 1:
                 params.gravity = Gravity.LEFT | Gravity.TOP;
-                params.setMargins(a, b, 0, 0);
+                params.setMargins(badgeMarginH, badgeMarginV, 0, 0);
                 break;
             case 3:
                 params.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                params.setMargins(a, 0, 0, b);
+                params.setMargins(badgeMarginH, 0, 0, badgeMarginV);
                 break;
             case 4:
                 params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                params.setMargins(0, 0, a, b);
+                params.setMargins(0, 0, badgeMarginH, badgeMarginV);
                 break;
             case 5:
                 params.gravity = Gravity.CENTER;
                 break;
             case 6:
                 params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-                params.setMargins(0, 0, a, 0);
+                params.setMargins(0, 0, badgeMarginH, 0);
                 break;
             default:
                 params.gravity = Gravity.RIGHT | Gravity.TOP;
-                params.setMargins(0, b, a, 0);
+                params.setMargins(0, badgeMarginV, badgeMarginH, 0);
                 break;
         }
         setLayoutParams(params);
