@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daniel.lupianez.casares.PopoverView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
@@ -179,7 +180,7 @@ public class ReportsTest extends KenoTestBase {
         assertEquals("3", badgeText(badge(KenoViewIds.openBetRecords)));
 
         activity.findViewById(KenoViewIds.openBetRecords).performClick();
-        com.a.a.a.a popover = find(com.a.a.a.a.class);
+        PopoverView popover = find(PopoverView.class);
         ListView list = (ListView) popover.findViewById(KenoViewIds.listView);
         waitFor("open bets", () -> list.getAdapter().getCount() == 5);
         assertEquals(List.of("", "20.00", "10.00", "", "30.00"), rows(list, KenoViewIds.betMoney));
@@ -187,7 +188,7 @@ public class ReportsTest extends KenoTestBase {
         advance(100);
         assertTrue("header and first bet together",
                 list.getChildCount() > 1 && list.getChildAt(1).getBottom() <= list.getHeight());
-        popover.a();
+        popover.dissmissPopover();
 
         int issue = market.issueNumber;
         // The draw comes in real time (the app's countdown timer); then a moment for any repeat.
@@ -210,7 +211,7 @@ public class ReportsTest extends KenoTestBase {
         int total = market.todayWinRecords.size();
         int newest = market.todayWinRecords.get(total - 1).marketId;
         activity.findViewById(KenoViewIds.winRecords).performClick();
-        PullToRefreshListView pull = find(com.a.a.a.a.class).findViewById(KenoViewIds.newListView);
+        PullToRefreshListView pull = find(PopoverView.class).findViewById(KenoViewIds.newListView);
         ListView list = pull.getRefreshableView();
         // The list has one header row (the pull indicator).
         waitFor("the first page", () -> list.getAdapter().getCount() == 21);
@@ -248,7 +249,7 @@ public class ReportsTest extends KenoTestBase {
         openMarket();
         placeBet(market, 1, 10);
         activity.findViewById(KenoViewIds.betRecords).performClick();
-        com.a.a.a.a popover = find(com.a.a.a.a.class);
+        PopoverView popover = find(PopoverView.class);
         waitFor("today's reporter", () -> activity.getFragmentManager().findFragmentByTag("tag2") != null);
         android.app.Fragment today = activity.getFragmentManager().findFragmentByTag("tag2");
         assertTrue("today's bets in the popover", descendants(popover).contains(today.getView()));
@@ -288,7 +289,7 @@ public class ReportsTest extends KenoTestBase {
         long t = SystemClock.uptimeMillis();
         popover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         advance(100);
-        assertEquals(null, find(com.a.a.a.a.class));
+        assertEquals(null, find(PopoverView.class));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag1"));
         assertEquals(null, activity.getFragmentManager().findFragmentByTag("tag2"));
 
@@ -311,7 +312,7 @@ public class ReportsTest extends KenoTestBase {
         int total = market.todayWinRecords.size();
         assertTrue("between one and two pages: " + total, total > 20 && total < 40);
         activity.findViewById(KenoViewIds.winRecords).performClick();
-        PullToRefreshListView pull = find(com.a.a.a.a.class).findViewById(KenoViewIds.newListView);
+        PullToRefreshListView pull = find(PopoverView.class).findViewById(KenoViewIds.newListView);
         ListView list = pull.getRefreshableView();
         waitFor("the first page", () -> list.getAdapter().getCount() == 21);
         pull(pull, false);

@@ -23,7 +23,8 @@ final class DateDialogClickListener implements View.OnClickListener {
         PopoverPresenter pb = activity.createPopover(v);
         pb.fragment = new BetMonthReporterFragment();
         // The per-day summary sits under "tag1"; today's reporter goes over it under "tag2", which
-        // the PageEvent handler removes to show the summary again. a() removes both.
+        // the PageEvent handler removes to show the summary again. popoverViewDidDismiss() removes
+        // both.
         pb.fragmentTag = "tag1";
 
         pb.show();

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.daniel.lupianez.casares.PopoverView;
 import com.lanvofen.android.keno.lib.BetActionHolder;
 import com.lanvofen.android.keno.lib.DimenRes;
 import com.lanvofen.android.keno.lib.IntPair;
@@ -56,7 +57,7 @@ import rx.subscriptions.CompositeSubscription;
  * keyed by market and issue, and move from the action badge to the refresh badge.
  */
 @EActivity(resName = "activity_market")
-public class MarketActivity extends TopBarActivity implements OnPageChangeListener, OnItemSelectedListener, com.a.a.a.c {
+public class MarketActivity extends TopBarActivity implements OnPageChangeListener, OnItemSelectedListener, PopoverView.PopoverViewDelegate {
 
     /**
      * Static so the values outlive the caller until the next instance reads them in onCreate,
@@ -88,7 +89,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     Market[] markets;
     int currentIndex;
 
-    com.a.a.a.a backHandler;
+    PopoverView backHandler;
 
     CompositeSubscription subscriptions;
     public TabFragmentAdapter detailHolder;
@@ -180,7 +181,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
                 Math.min(reporterMinHeight, container.getHeight()));
 
         Point sz = new Point(maxWidth, maxHeight);
-        Rect anchorBounds = com.a.a.a.a.a(anchor);
+        Rect anchorBounds = PopoverView.getFrameForView(anchor);
 
         // For the action button, the anchor rectangle is narrowed to badge_horizontal_margin from
         // its left edge.
@@ -203,7 +204,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * handler.
      */
     @Override
-    public final void a() {
+    public final void popoverViewDidDismiss() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment resumed = getFragmentManager().findFragmentByTag("tag1");
         Fragment reporter = getFragmentManager().findFragmentByTag("tag2");
@@ -227,7 +228,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     }
 
     @Override
-    public final void a(final com.a.a.a.a handler) {
+    public final void popoverViewWillShow(final PopoverView handler) {
         // While set, this handler takes the back key in onKeyUp ahead of the panel check.
         backHandler = handler;
     }
@@ -237,8 +238,8 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
     }
 
     /**
-     * Added under "tag2" so that a() and the PageEvent handler can find this fragment again and
-     * remove it.
+     * Added under "tag2" so that popoverViewDidDismiss() and the PageEvent handler can find this
+     * fragment again and remove it.
      */
     public void onEvent(ReporterHolder holder) {
         Fragment sample = holder.fragment;
@@ -499,7 +500,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
                     return true;
                 }
             } else {
-                backHandler.a();
+                backHandler.dissmissPopover();
                 return true;
             }
         }
