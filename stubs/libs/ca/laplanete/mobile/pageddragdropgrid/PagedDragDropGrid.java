@@ -2,9 +2,10 @@
  * Small stand-in for the outside paged drag-and-drop grid library, written for this project from
  * the calls the app makes. It lays the adapter's tiles out in a grid, page after page from left to
  * right (a horizontal swipe changes the page). Tapping a tile calls the click listener. The
- * long-click listener in field a picks a tile up: it follows the finger, and letting go over
- * another tile calls p.a(from, to), over the delete zone shown at the top calls p.b(index) and then
- * p.b(). h() reads the tiles from the adapter again.
+ * long-click listener in field longClickListener picks a tile up: it follows the finger, and
+ * letting go over another tile calls swapItems(from, to), over the delete zone shown at the top
+ * calls deleteItem(index) and then b(). notifyDataSetChanged() reads the tiles from the adapter
+ * again.
  */
 package ca.laplanete.mobile.pageddragdropgrid;
 
@@ -26,7 +27,7 @@ public class PagedDragDropGrid extends ViewGroup {
     private static final long EDGE_FLIP_DELAY = 700L;
 
     /** Starts dragging the tile it is given; false when the view is not a tile of this grid. */
-    public final View.OnLongClickListener a = new View.OnLongClickListener() {
+    public final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
             return startDrag(v);
@@ -57,7 +58,7 @@ public class PagedDragDropGrid extends ViewGroup {
         }
     };
 
-    private p adapter;
+    private PagedDragDropGridAdapter adapter;
     private View.OnClickListener clickListener;
 
     private final int touchSlop;
@@ -109,9 +110,9 @@ public class PagedDragDropGrid extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(PagedDragDropGridAdapter adapter) {
         this.adapter = adapter;
-        h();
+        notifyDataSetChanged();
     }
 
     public void setClickListener(View.OnClickListener listener) {
@@ -119,14 +120,14 @@ public class PagedDragDropGrid extends ViewGroup {
     }
 
     /** Reads every tile from the adapter again, in the adapter's order. */
-    public void h() {
+    public void notifyDataSetChanged() {
         removeAllViews();
         if (adapter == null) {
             return;
         }
         int count = adapter.a();
         for (int i = 0; i < count; i++) {
-            View tile = adapter.a(i);
+            View tile = adapter.view(i);
             if (tile == null) {
                 continue;
             }
@@ -238,15 +239,15 @@ public class PagedDragDropGrid extends ViewGroup {
             return;
         }
         if (lastY < deleteZoneHeight) {
-            adapter.b(from);
+            adapter.deleteItem(from);
             adapter.b();
-            h();
+            notifyDataSetChanged();
             return;
         }
         int to = indexAt(lastX, lastY);
         if (to >= 0 && to != from) {
-            adapter.a(from, to);
-            h();
+            adapter.swapItems(from, to);
+            notifyDataSetChanged();
         }
     }
 

@@ -6,7 +6,7 @@ import ca.laplanete.mobile.pageddragdropgrid.PagedDragDropGrid;
 
 import java.util.Collections;
 
-final class GridDataSource implements ca.laplanete.mobile.pageddragdropgrid.p {
+final class GridDataSource implements ca.laplanete.mobile.pageddragdropgrid.PagedDragDropGridAdapter {
     private PagedDragDropGrid grid;
     final HomeActivity activity;
 		
@@ -22,14 +22,14 @@ final class GridDataSource implements ca.laplanete.mobile.pageddragdropgrid.p {
 	}
 	
 	@Override
-	public final View a(int i) {
+	public final View view(int i) {
     	// Indexes past the end give null.
     	if (i < activity.gridMarkets.size()) return (View)activity.gridMarkets.get(i);
         else return null;
     }
 
     @Override
-    public final void a(int i, int j) {
+    public final void swapItems(int i, int j) {
     	// Swaps in gridMarkets, so a drag reorder is what onSaveInstanceState saves.
     	Collections.swap(activity.gridMarkets, i, j);
     }
@@ -39,12 +39,12 @@ final class GridDataSource implements ca.laplanete.mobile.pageddragdropgrid.p {
     	// Re-adds the add button at the end, only when there is room and it is absent.
     	if (activity.gridMarkets.size() < activity.maxGridSize && !activity.gridMarkets.contains(activity.addButton)) {
     		activity.gridMarkets.add(activity.addButton);
-    		grid.h();
+    		grid.notifyDataSetChanged();
     	}
     }
 
     @Override
-    public final void b(int i) {
+    public final void deleteItem(int i) {
     	// Raw List with an int argument, so this removes by position.
     	activity.gridMarkets.remove(i);
     }

@@ -176,7 +176,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
             // The add button leaves the grid once the markets alone exceed maxGridSize.
             if (gridMarkets.size() > maxGridSize)
                 gridMarkets.remove(addButton);
-            gridView.h();
+            gridView.notifyDataSetChanged();
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
 
     @Override
     public boolean onLongClick(View view) {
-        return gridView.a.onLongClick(view);
+        return gridView.longClickListener.onLongClick(view);
     }
 
     /**

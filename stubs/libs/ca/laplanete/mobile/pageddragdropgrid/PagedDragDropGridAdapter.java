@@ -6,19 +6,19 @@ package ca.laplanete.mobile.pageddragdropgrid;
 
 import android.view.View;
 
-public interface p {
+public interface PagedDragDropGridAdapter {
     /** Number of tiles. */
     int a();
 
     /** The tile at an index. */
-    View a(int index);
+    View view(int index);
 
     /** A tile was dragged from one index and dropped on the tile at another: swap them. */
-    void a(int from, int to);
+    void swapItems(int from, int to);
 
     /** The tiles changed (after a delete); the grid shows them again afterwards. */
     void b();
 
     /** A tile was dropped on the delete zone: remove it. */
-    void b(int index);
+    void deleteItem(int index);
 }
