@@ -223,7 +223,7 @@ public class UserPanelTest extends KenoTestBase {
         app.setLockState(1);
         app.setLockState(0);
         Intent ask = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LockPatternActivity.b, ask.getAction());
+        assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, ask.getAction());
         new Instrumentation().callActivityOnPause(screen);
         ActivityController<LockPatternActivity> lock = Robolectric.buildActivity(LockPatternActivity.class, ask).setup();
         draw(lock.get(), cells);

@@ -178,7 +178,7 @@ public class KenoApp extends Application implements Application.ActivityLifecycl
 
         public static void startLockPattern(Activity activity) {
             Intent intent = new Intent(activity, LockPatternActivity.class);
-            intent.setAction(LockPatternActivity.b);
+            intent.setAction(LockPatternActivity.ACTION_COMPARE_PATTERN);
             intent.putExtra(LockPatternActivity.EXTRA_RESULT_RECEIVER, new KenoApp.LockPatternReceiver(new Handler()));
             // 手势锁界面的请求码
             activity.startActivityForResult(intent, 1727982);
