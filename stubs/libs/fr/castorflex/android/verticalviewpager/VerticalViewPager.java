@@ -24,11 +24,6 @@ public class VerticalViewPager extends ViewPager {
         super.setPageTransformer(false, new VerticalTransformer(null));
     }
 
-    /** Moves to the page, scrolling smoothly when asked. */
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
     @Override
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         super.setPageTransformer(reverseDrawingOrder, new VerticalTransformer(transformer));

@@ -162,7 +162,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
             marketSpinner.setSelection(position);
         }
         if (viewPager.getCurrentItem() != position) {
-            viewPager.a(position, false);
+            viewPager.setCurrentItem(position, false);
         }
     }
 
