@@ -49,7 +49,7 @@ import rx.Subscriber;
 
 /**
  * The data layer through KenoRepository and HTTP to the stand-in server, subscribed the way the
- * screens subscribe: market monitoring (job 13), session end (job 22), then the reply rules.
+ * screens subscribe: market monitoring, session end, then the reply rules.
  */
 public class KenoRepositoryTest extends KenoTestBase {
     final KenoRepository repository = KenoRepository.getInstance();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.KenoServer;
 
 /**
- * Shared set-up of the job tests: the stand-in server on the port that api_url names, and ways to
+ * Shared set-up of the app's tests: the stand-in server on the port that api_url names, and ways to
  * let the main looper and the HTTP threads run until something happened.
  */
 @RunWith(RobolectricTestRunner.class)

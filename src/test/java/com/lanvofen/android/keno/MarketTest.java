@@ -177,7 +177,7 @@ public class MarketTest extends KenoTestBase {
         return ((TextView) switcher.getChildAt(0)).getText() + "|" + ((TextView) switcher.getChildAt(1)).getText();
     }
 
-    // Job 10: the spinner and the pager in step, toasts at the ends, the balance button.
+    // The spinner and the pager in step, toasts at the ends, the balance button.
     @Test
     public void marketScreenKeepsSpinnerAndPagerInStepAndRefreshesTheBalance() throws Exception {
         openMarket();
@@ -211,7 +211,7 @@ public class MarketTest extends KenoTestBase {
         waitFor("the spinner to stop", () -> !(icon.getDrawable() instanceof AnimationDrawable));
     }
 
-    // Job 11: pick a cell, chips and typing, confirm, the bet is placed and shown.
+    // Pick a cell, chips and typing, confirm, the bet is placed and shown.
     @Test
     public void betPanelPlacesABet() throws Exception {
         openMarket();
@@ -247,7 +247,7 @@ public class MarketTest extends KenoTestBase {
         assertNotEquals(unlit, color(odds));
     }
 
-    // Job 12: countdown, issues and their state, the draws, the road and the spotlight.
+    // Countdown, issues and their state, the draws, the road and the spotlight.
     @Test
     public void panelShowsCountdownIssuesDrawsAndRoad() throws Exception {
         // Every market's period divides an hour: 30 s before the hour, all countdowns end in 30 s.

@@ -167,7 +167,7 @@ public class ReportsTest extends KenoTestBase {
         return out;
     }
 
-    // Job 14: the open bets (request 24), this market first; the badge counts the bets placed and
+    // The open bets (request 24), this market first; the badge counts the bets placed and
     // moves to the records badge when their draw comes.
     @Test
     public void openBetsPopoverListsThisMarketFirstAndTheBadgeMovesOnTheDraw() throws Exception {
@@ -203,7 +203,7 @@ public class ReportsTest extends KenoTestBase {
         assertEquals("1", badgeText(badge(KenoViewIds.openBetRecords)));
     }
 
-    // Job 15: today's draws of the market, 20 a page; pull up loads more, pull down reloads.
+    // Today's draws of the market, 20 a page; pull up loads more, pull down reloads.
     @Test
     public void winRecordsPopoverPagesTodaysDraws() throws Exception {
         clockTo(50);
@@ -230,7 +230,7 @@ public class ReportsTest extends KenoTestBase {
         waitFor("the second page", () -> list.getAdapter().getCount() == 41);
     }
 
-    // Job 16: today's bets (request 22) with totals; pull down reloads, pull up adds the day before;
+    // Today's bets (request 22) with totals; pull down reloads, pull up adds the day before;
     // back shows the per-day summary (request 21), where a day opens its bets; a tap outside closes.
     @Test
     public void betRecordsPopoverShowsTodayThenTheDaysAndClosesOnATapOutside() throws Exception {
@@ -303,8 +303,8 @@ public class ReportsTest extends KenoTestBase {
                 .getRefreshableView().getAdapter().getCount() == 3);
     }
 
-    // Job 15's paging ends at the last draw: the last page holds what is left, and pulling up past
-    // it adds nothing (and ends the pull).
+    // The draws' paging ends at the last draw: the last page holds what is left, and pulling up
+    // past it adds nothing (and ends the pull).
     @Test
     public void winRecordsPagingEndsAtTheLastDraw() throws Exception {
         clockTo(25, 50);
@@ -326,8 +326,8 @@ public class ReportsTest extends KenoTestBase {
         assertEquals(String.valueOf(market.todayWinRecords.get(0).marketId), issues.get(total - 1));
     }
 
-    // Job 16 rests on each bet's state (waiting, or paid with its payout) and on a failed reload
-    // (server gone): the error is told, the rows stay, and the next pull reloads.
+    // The bet records rest on each bet's state (waiting, or paid with its payout) and on a failed
+    // reload (server gone): the error is told, the rows stay, and the next pull reloads.
     @Test
     public void betRecordsShowEachBetsStateAndKeepTheirRowsWhenAReloadFails() throws Exception {
         clockTo(50);

@@ -52,7 +52,7 @@ public class UpdateTest extends KenoTestBase {
         return dialog[0];
     }
 
-    // Job 20: the login screen checks update_url once; a newer version offers update / cancel /
+    // The login screen checks update_url once; a newer version offers update / cancel /
     // skip, and "update" downloads ApkURL with DownloadManager.
     @Test
     public void loginScreenOffersTheNewerVersionAndUpdateDownloadsIt() throws Exception {
