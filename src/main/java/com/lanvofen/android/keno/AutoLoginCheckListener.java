@@ -14,6 +14,6 @@ final class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeList
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the switch state on every change, under the key setting_auto_login.
-        Prefs.putBoolean2("setting_auto_login", isChecked);
+        Prefs.putBoolean("setting_auto_login", isChecked);
     }
 }

@@ -40,8 +40,8 @@ public class HomeTest extends KenoTestBase {
 
     private HomeActivity home() throws Exception {
         // Prefs outlives a test: start from no saved order and no deletions.
-        Prefs.remove2("SortedMarkets");
-        Prefs.remove2("DeletedMarkets");
+        Prefs.remove("SortedMarkets");
+        Prefs.remove("DeletedMarkets");
         return loginToHome();
     }
 
@@ -142,9 +142,9 @@ public class HomeTest extends KenoTestBase {
     @Test
     public void addMarketBringsTheCheckedMarketsBack() throws Exception {
         // As onSaveInstanceState leaves them after two tiles were dropped on the delete zone.
-        Prefs.putBoolean2("V1_1_0Comp", true);
-        Prefs.putString2("SortedMarkets", "1,2,4,6,7,-1");
-        Prefs.putString2("DeletedMarkets", "3,5");
+        Prefs.putBoolean("V1_1_0Comp", true);
+        Prefs.putString("SortedMarkets", "1,2,4,6,7,-1");
+        Prefs.putString("DeletedMarkets", "3,5");
         HomeActivity home = loginToHome();
         assertEquals(List.of(1, 2, 4, 6, 7, 0), order(home));
         ViewGroup grid = grid(home);

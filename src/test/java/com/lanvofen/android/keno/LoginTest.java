@@ -44,11 +44,11 @@ public class LoginTest extends KenoTestBase {
     @Before
     public void earlierRun() {
         // Prefs outlives a test: a run after the guide and the lock pattern, with nothing stored.
-        Prefs.putBoolean2("DidLaunchedAlreadyn", true);
-        Prefs.putBoolean2("DidInitializedPasscode", true);
-        Prefs.putBoolean2("setting_auto_login", false);
-        Prefs.remove2("last_user_name");
-        Prefs.remove2("last_user_password");
+        Prefs.putBoolean("DidLaunchedAlreadyn", true);
+        Prefs.putBoolean("DidInitializedPasscode", true);
+        Prefs.putBoolean("setting_auto_login", false);
+        Prefs.remove("last_user_name");
+        Prefs.remove("last_user_password");
     }
 
     private static LoginActivity2 typeLogin(String account, String password) throws Exception {
@@ -174,7 +174,7 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void guideIsRemovedAfterDraggingPastItsLastPage() throws Exception {
-        Prefs.putBoolean2("DidLaunchedAlreadyn", false);
+        Prefs.putBoolean("DidLaunchedAlreadyn", false);
         LoginActivity2 login = (LoginActivity2) startLauncher();
         View pager = login.guidePager;
         assertEquals(3, login.guidePager.getAdapter().getCount());
@@ -261,8 +261,8 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void limitRowAsksForALockPatternFirstThenOpensHome() throws Exception {
-        Prefs.putBoolean2("DidInitializedPasscode", false);
-        Prefs.putBoolean2("setting_lock_pattern", false);
+        Prefs.putBoolean("DidInitializedPasscode", false);
+        Prefs.putBoolean("setting_lock_pattern", false);
         LoginActivity2 login = typeLogin("demo", "demo123");
         login.login.performClick();
         Activity limits = next(login);

@@ -41,7 +41,7 @@ public class UpdateTest extends KenoTestBase {
         java.lang.reflect.Field instance = UpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Prefs.remove2("IgnoredVersion");
+        Prefs.remove("IgnoredVersion");
         ShadowAlertDialog.reset();
     }
 

@@ -184,7 +184,7 @@ public class UserPanelTest extends KenoTestBase {
         assertEquals(!sound, Prefs.getBoolean("setting_sound"));
         assertFalse(Prefs.getBoolean("setting_lock_pattern"));
         // Push set unlike sound, so that a value carried from row 1 to row 0 shows below.
-        Prefs.putBoolean2("setting_push", sound);
+        Prefs.putBoolean("setting_push", sound);
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         ListView list2 = again.getListView();
@@ -246,7 +246,7 @@ public class UserPanelTest extends KenoTestBase {
         draw(create.get(), 0, 4, 8, 7);
         draw(create.get(), 0, 4, 8, 7);
         closeOver(create, home);
-        Prefs.putBoolean2("setting_lock_pattern", true);
+        Prefs.putBoolean("setting_lock_pattern", true);
         try {
             comeBackAndDraw(home, 0, 4, 8, 7);
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -257,7 +257,7 @@ public class UserPanelTest extends KenoTestBase {
             assertLoginStartedFrom(home);
             assertEquals("", lastLogin.password.getText().toString());
         } finally {
-            Prefs.putBoolean2("setting_lock_pattern", false);
+            Prefs.putBoolean("setting_lock_pattern", false);
         }
     }
 }

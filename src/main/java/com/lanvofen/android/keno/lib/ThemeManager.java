@@ -28,7 +28,7 @@ public class ThemeManager {
     * Stores the id before posting, and posts even when the id is unchanged.
     */
    public static void setThemeId(int themeId) {
-      Prefs.putInt2("theme_id", themeId);
+      Prefs.putInt("theme_id", themeId);
       EventBus.getDefault().post(new ThemeChangedEvent(themeId));
    }
 

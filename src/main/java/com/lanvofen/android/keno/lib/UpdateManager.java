@@ -220,7 +220,7 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
                         ignoredVersions = new HashSet<String>();
                     }
                     ignoredVersions.add(Integer.toString(newerVersionCode));
-                    Prefs.putStringSet2("IgnoredVersion", ignoredVersions);
+                    Prefs.putStringSet("IgnoredVersion", ignoredVersions);
                     reset();
                     break;
                 case AlertDialog.BUTTON_NEGATIVE:

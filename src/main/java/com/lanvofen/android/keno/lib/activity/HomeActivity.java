@@ -298,8 +298,8 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
         }
 
         if (sortedIds.length() > 0) {sortedIds.deleteCharAt(sortedIds.length() - 1);}
-        Prefs.putString2("SortedMarkets", sortedIds.toString());
-        Prefs.putString2("DeletedMarkets", deletedIds.toString());
+        Prefs.putString("SortedMarkets", sortedIds.toString());
+        Prefs.putString("DeletedMarkets", deletedIds.toString());
     }
 
     @Override

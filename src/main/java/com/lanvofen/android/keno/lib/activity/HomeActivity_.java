@@ -116,10 +116,10 @@ public final class HomeActivity_ extends HomeActivity
         }
         // 旧版本保存的市场删除和排序记录只清除一次
         if (!Prefs.getBoolean("V1_1_0Comp")) {
-            Prefs.remove2("DeletedMarkets");
-            Prefs.remove2("SortedMarkets");
+            Prefs.remove("DeletedMarkets");
+            Prefs.remove("SortedMarkets");
             // The flag is written after both removals, so later launches skip this block.
-            Prefs.putBoolean2("V1_1_0Comp", true);
+            Prefs.putBoolean("V1_1_0Comp", true);
         }
         // allMarkets must be complete before arranging, and gridMarkets set before the adapter is
         // created.

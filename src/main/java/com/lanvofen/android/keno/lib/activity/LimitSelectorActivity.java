@@ -38,9 +38,9 @@ public class LimitSelectorActivity extends TopBarActivity {
         {
             // Only RESULT_OK (-1) turns the lock pattern on.
             if (resultCode == RESULT_OK)
-                Prefs.putBoolean2("setting_lock_pattern", true);
+                Prefs.putBoolean("setting_lock_pattern", true);
             // Marked initialized and the message is shown whatever the result.
-            Prefs.putBoolean2("DidInitializedPasscode", true);
+            Prefs.putBoolean("DidInitializedPasscode", true);
             Toast.makeText(this, ResourceStrings.lock_pattern_initialize_message, Toast.LENGTH_LONG).show();
         }
     }

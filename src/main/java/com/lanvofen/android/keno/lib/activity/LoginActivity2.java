@@ -49,7 +49,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
 
     @CheckedChange(resName = "sw_login_autologin")
     public static void saveAutoLoginSetting(boolean checked){
-        Prefs.putBoolean2("setting_auto_login", checked);
+        Prefs.putBoolean("setting_auto_login", checked);
     }
 
     public static void notifyAccountChanged(){
@@ -63,9 +63,9 @@ public abstract class LoginActivity2 extends TopBarActivity implements
     }
 
     static void saveLastLogin(String user, String pswd) {
-        Prefs.putString2("last_user_name", user);
+        Prefs.putString("last_user_name", user);
         // Only auto login reads the password back, so it is kept only while that is on.
-        Prefs.putString2("last_user_password", Prefs.getBoolean("setting_auto_login") ? pswd : null);
+        Prefs.putString("last_user_password", Prefs.getBoolean("setting_auto_login") ? pswd : null);
     }
 
     static void loadCurrentIssue(LoginActivity2 activity) {
@@ -263,7 +263,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         this.right.setLeft(rightW + this.levelWidth);
         if (this.dragging
                 && 2 == position && 0.0 == pro) {
-            Prefs.putBoolean2("DidLaunchedAlreadyn", true);
+            Prefs.putBoolean("DidLaunchedAlreadyn", true);
             this.guidePager.setOnPageChangeListener(null);
             rightW = this.guidePager.getWidth();
             View leftParent = ((View) this.left.getParent());

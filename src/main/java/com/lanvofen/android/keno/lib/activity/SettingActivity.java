@@ -99,11 +99,11 @@ public class SettingActivity extends TopBarListActivity implements AdapterView.O
     protected void onStop() {
         super.onStop();
         // The casts assume indices 0 to 4 still hold the Boolean values loaded in onCreate.
-        Prefs.putBoolean2("setting_sound", (Boolean) ((MutablePair) items.get(0)).getValue());
-        Prefs.putBoolean2("setting_push", (Boolean) ((MutablePair) items.get(1)).getValue());
-        Prefs.putBoolean2("setting_notify", (Boolean) ((MutablePair) items.get(2)).getValue());
-        Prefs.putBoolean2("setting_auto_login", (Boolean) ((MutablePair) items.get(3)).getValue());
-        Prefs.putBoolean2("setting_lock_pattern", (Boolean) ((MutablePair) items.get(4)).getValue());
+        Prefs.putBoolean("setting_sound", (Boolean) ((MutablePair) items.get(0)).getValue());
+        Prefs.putBoolean("setting_push", (Boolean) ((MutablePair) items.get(1)).getValue());
+        Prefs.putBoolean("setting_notify", (Boolean) ((MutablePair) items.get(2)).getValue());
+        Prefs.putBoolean("setting_auto_login", (Boolean) ((MutablePair) items.get(3)).getValue());
+        Prefs.putBoolean("setting_lock_pattern", (Boolean) ((MutablePair) items.get(4)).getValue());
     }
 
     boolean checkingUpdate;

@@ -26,15 +26,15 @@ public final class Prefs {
     prefs.edit().putLong(key, value).apply();
   }
 
-  public static void putString2(String key, String value) {
+  public static void putString(String key, String value) {
     prefs.edit().putString(key, value).apply();
   }
 
-  public static void putStringSet2(String key, Set<String> value) {
+  public static void putStringSet(String key, Set<String> value) {
     prefs.edit().putStringSet(key, value).apply();
   }
 
-  public static void putBoolean2(String key, boolean value) {
+  public static void putBoolean(String key, boolean value) {
     prefs.edit().putBoolean(key, value).apply();
   }
 
@@ -47,11 +47,8 @@ public final class Prefs {
     return prefs.getLong(key, 0);
   }
 
-  /**
-   * Despite its name, defaultValue is the value stored.
-   */
-  public static void putInt2(String key, int defaultValue) {
-    prefs.edit().putInt(key, defaultValue).apply();
+  public static void putInt(String key, int value) {
+    prefs.edit().putInt(key, value).apply();
   }
 
   public static String getString(String key) {
@@ -63,7 +60,7 @@ public final class Prefs {
     return prefs.getStringSet(key, null);
   }
 
-  public static void remove2(String key) {
+  public static void remove(String key) {
     prefs.edit().remove(key).apply();
   }
 }
