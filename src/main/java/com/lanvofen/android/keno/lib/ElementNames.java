@@ -128,7 +128,7 @@ public final class ElementNames {
         // Any code outside 1..33, including 0 and negative values, yields null, so callers must
         // check for null before display.
         if (elementResource != 0) {
-            return Res.getString2(elementResource);
+            return Res.getString(elementResource);
         } else {
             return null;
         }
@@ -247,7 +247,7 @@ public final class ElementNames {
         // Same rule as getElementName: only codes with a case get a name, and everything else
         // returns null.
         if (shortElementResource != 0) {
-            return Res.getString2(shortElementResource);
+            return Res.getString(shortElementResource);
         } else {
             return null;
         }

@@ -52,7 +52,7 @@ public final class PooledNotification {
         notification.kind = Kind.OnError;
         notification.action = action;
         // errorCode is a string resource id, and the exception message is that string's text.
-        notification.error = new RuntimeException(Res.getString2(errorCode));
+        notification.error = new RuntimeException(Res.getString(errorCode));
         return notification;
     }
 

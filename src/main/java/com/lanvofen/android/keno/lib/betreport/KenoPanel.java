@@ -120,16 +120,16 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     View.OnClickListener oddsClickListener = new ToggleClickListener(this);
 
     static {
-        transparentBlack30 = Res.getColor2(ColorResources.transparent_black_30);
-        transparentWhite30 = Res.getColor2(ColorResources.transparent_white_30);
-        transparentBlack80 = Res.getColor2(ColorResources.transparent_black_80);
-        transparentWhite80 = Res.getColor2(ColorResources.transparent_white_80);
-        roadKingColor = Res.getColor2(ColorResources.road_view_king);
-        roadWoodColor = Res.getColor2(ColorResources.road_view_wood);
-        roadWaterColor = Res.getColor2(ColorResources.road_view_water);
-        roadFireColor = Res.getColor2(ColorResources.road_view_fire);
-        roadEarthColor = Res.getColor2(ColorResources.road_view_earth);
-        marketRoadViewEnOffset = (int) Res.getDimension2(DimenRes.market_road_view_en_offset);
+        transparentBlack30 = Res.getColor(ColorResources.transparent_black_30);
+        transparentWhite30 = Res.getColor(ColorResources.transparent_white_30);
+        transparentBlack80 = Res.getColor(ColorResources.transparent_black_80);
+        transparentWhite80 = Res.getColor(ColorResources.transparent_white_80);
+        roadKingColor = Res.getColor(ColorResources.road_view_king);
+        roadWoodColor = Res.getColor(ColorResources.road_view_wood);
+        roadWaterColor = Res.getColor(ColorResources.road_view_water);
+        roadFireColor = Res.getColor(ColorResources.road_view_fire);
+        roadEarthColor = Res.getColor(ColorResources.road_view_earth);
+        marketRoadViewEnOffset = (int) Res.getDimension(DimenRes.market_road_view_en_offset);
     }
 
     public KenoPanel() {

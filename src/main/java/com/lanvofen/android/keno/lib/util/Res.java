@@ -24,14 +24,14 @@ public final class Res {
   public static String fractionType = "fraction";
   public static String layoutType = "layout";
 
-  public static String getString2(int res) {
+  public static String loadString(int res) {
     // Every lookup goes through the application's resources, so KenoApp must exist and each id
     // must resolve.
     return KenoApp.getInstance().getResources().getString(res);
   }
 
   public static String getString(int res) {
-    return getString2(res);
+    return loadString(res);
   }
 
   public static String getFormattedString(int res, Object... s) {
@@ -39,19 +39,19 @@ public final class Res {
     return KenoApp.getInstance().getResources().getString(res, s);
   }
 
-  public static String[] getStringArray2(int res) {
+  public static String[] getStringArray(int res) {
     return KenoApp.getInstance().getResources().getStringArray(res);
   }
 
-  public static int getColor2(int res) {
+  public static int getColor(int res) {
     return KenoApp.getInstance().getResources().getColor(res);
   }
 
-  public static float getDimension2(int dimen) {
+  public static float loadDimension(int dimen) {
     return KenoApp.getInstance().getResources().getDimension(dimen);
   }
 
   public static float getDimension(int dimen) {
-    return getDimension2(dimen);
+    return loadDimension(dimen);
   }
 }
