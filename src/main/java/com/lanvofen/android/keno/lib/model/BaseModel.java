@@ -71,7 +71,7 @@ public abstract class BaseModel implements Parcelable {
      * Builds a modelClass instance from toJson's form; fields missing from the JSON keep their
      * defaults.
      */
-    public static Object fromJson2(String json, Class modelClass) {
+    public static Object fromJson(String json, Class modelClass) {
         try {
             JSONObject object = new JSONObject(json);
             Object model = modelClass.newInstance();

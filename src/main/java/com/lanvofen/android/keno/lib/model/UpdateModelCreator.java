@@ -8,7 +8,7 @@ final class UpdateModelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         // The model is read back from one JSON string, so the writing side must write exactly that
         // one string.
-        return (UpdateModel) BaseModel.fromJson2(in.readString(), UpdateModel.class);
+        return (UpdateModel) BaseModel.fromJson(in.readString(), UpdateModel.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.lanvofen.android.keno.lib.model;
  * The logged-in user.
  */
 public final class User extends BaseModel {
-    public static final UserCreator2 CREATOR = new UserCreator2();
+    public static final UserCreator CREATOR = new UserCreator();
 
     public int id;
     public float balance;

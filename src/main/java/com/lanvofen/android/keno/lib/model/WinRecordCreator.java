@@ -8,7 +8,7 @@ final class WinRecordCreator implements Parcelable.Creator<WinRecord> {
     @Override
     public final WinRecord createFromParcel(Parcel in) {
         // The record is restored from one JSON string, matching what was written.
-        return (WinRecord) BaseModel.fromJson2(in.readString(), WinRecord.class);
+        return (WinRecord) BaseModel.fromJson(in.readString(), WinRecord.class);
     }
 
     @Override
