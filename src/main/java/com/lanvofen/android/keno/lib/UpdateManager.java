@@ -146,7 +146,7 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
         boolean needUpdate = false;
         if (null != model
                 && AppInfo.getInstance().packageName.equals(model.packageName)
-                && model.toJson2()) {
+                && model.isNewerVersion()) {
             int newerVersionCode = model.versionCode;
             Set<String> ignoredVersions = Prefs.getStringSet("IgnoredVersion");
             boolean ignored = false;

@@ -201,7 +201,7 @@ public class HomeActivity extends TopBarActivity implements View.OnClickListener
                 {
                     Market market = (Market)((View)hiddenMarkets.get(j)).getTag();
                     marketIds[j] = market.marketId;
-                    marketNames[j] = market.toJson2();
+                    marketNames[j] = market.getName();
                 }
 
                 Intent intent = new Intent(this, AddMarketActivity.class);

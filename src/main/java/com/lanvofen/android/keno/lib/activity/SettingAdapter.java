@@ -92,7 +92,7 @@ final class SettingAdapter extends BaseAdapter {
                 if (activity.updateModel != null) {
                     // A newer version shows update_to filled with its version name; otherwise
                     // lastest_version is shown.
-                    if (activity.updateModel.toJson2()) {
+                    if (activity.updateModel.isNewerVersion()) {
                         detailTextView.setText(
                                 activity.getString(ResourceStrings.update_to,
                                         activity.updateModel.downloadUrl));

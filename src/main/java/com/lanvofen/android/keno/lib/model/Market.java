@@ -202,13 +202,6 @@ public final class Market extends BaseModel {
         return name == 0 ? null : Res.getString(name);
     }
 
-    /**
-     * The name the add-market list shows.
-     */
-    public String toJson2() {
-        return getName();
-    }
-
     public static String getShortName(int marketId) {
         int name = 0;
         switch (marketId) {

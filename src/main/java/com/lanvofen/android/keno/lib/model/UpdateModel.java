@@ -37,7 +37,7 @@ public final class UpdateModel extends BaseModel {
     /**
      * True when the offered version is newer than the installed one.
      */
-    public boolean toJson2() {
+    public boolean isNewerVersion() {
         return versionCode > AppInfo.getInstance().versionCode;
     }
 

@@ -39,13 +39,6 @@ public final class WinRecord extends BaseModel {
     }
 
     /**
-     * The six element codes as numbers, or null without them.
-     */
-    public int[] toJson2() {
-        return toInts(selectedNumbers);
-    }
-
-    /**
      * The drawn element codes as numbers (the winning bets), or null without them.
      */
     public int[] getDrawnNumbers() {

@@ -173,8 +173,8 @@ implements OnRefreshListener2 {
             drawNumberView3.setText(null);
             drawNumberView4.setText(null);
         } else {
-            int[] elements = r.toJson2();
-            // Shows entries 0, 3, 1, 2 and 5 of toJson2 in that order, so the array needs at least
+            int[] elements = r.getDrawnNumbers();
+            // Shows entries 0, 3, 1, 2 and 5 of getDrawnNumbers in that order, so the array needs at least
             // six entries.
             int[] sortElementIndices = {0, 3, 1, 2, 5};
             String[] group = {null, null, null, null, null};

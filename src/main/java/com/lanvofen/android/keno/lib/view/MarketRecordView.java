@@ -138,7 +138,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
     /**
      * A null record shows the placeholder and starts or stops its animation according to animated.
      * Balls are filled in only when hitCounts has exactly 20 entries, and element names only when
-     * toJson2 gives 6 values.
+     * getDrawnNumbers gives 6 values.
      */
     public final void setRecord(WinRecord winRecord, boolean animated) {
         this.record = winRecord;
@@ -172,7 +172,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
                         ball.setText(buffer);
                     }
                 }
-                int[] wordValue = this.record.toJson2();
+                int[] wordValue = this.record.getDrawnNumbers();
                 if (!(wordValue == null || 6 != wordValue.length)) {
                     // Five of the six values are shown, in the order 0, 3, 1, 2, 5, and value 4 is
                     // skipped. Names go to every other child of words, and its last child holds
