@@ -78,9 +78,9 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
                 }
                 UpdateModel model = updateModel;
                 String message = Res.getFormattedString(R.string.update_alert_message_format,
-                        Res.getString(R.string.app_name), model.downloadUrl,
+                        Res.getString(R.string.app_name), model.versionName,
                         AppInfo.getInstance().versionName);
-                String releaseNote = model.releaseDate;
+                String releaseNote = model.updateDescription;
                 if (!releaseNote.isEmpty()) {
                     message += Res.getFormattedString(R.string.update_alert_whatsnew_format, releaseNote);
                 }
@@ -192,9 +192,9 @@ public final class UpdateManager implements DialogInterface.OnClickListener, Act
                     DownloadManager downloadManager =
                             (DownloadManager) KenoApp.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
                     DownloadManager.Request request =
-                            new DownloadManager.Request(Uri.parse(updateModel.updateMessage));
+                            new DownloadManager.Request(Uri.parse(updateModel.apkUrl));
                     request.setTitle(String.format(Res.getString(R.string.update_notify_title_fmt), Res.getString(R.string.app_name)));
-                    request.setDescription(String.format(Res.getString(R.string.update_notify_description_fmt), updateModel.downloadUrl));
+                    request.setDescription(String.format(Res.getString(R.string.update_notify_description_fmt), updateModel.versionName));
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setMimeType("application/vnd.android.package-archive");
                     downloadId = downloadManager.enqueue(request);

@@ -95,7 +95,7 @@ final class SettingAdapter extends BaseAdapter {
                     if (activity.updateModel.isNewerVersion()) {
                         detailTextView.setText(
                                 activity.getString(ResourceStrings.update_to,
-                                        activity.updateModel.downloadUrl));
+                                        activity.updateModel.versionName));
                     } else {
                         detailTextView.setText(activity.getString(ResourceStrings.lastest_version));
                     }

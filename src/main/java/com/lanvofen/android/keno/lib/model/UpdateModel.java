@@ -14,13 +14,13 @@ public final class UpdateModel extends BaseModel {
     /**
      * The newest version's name (VersionName).
      */
-    public String downloadUrl;
+    public String versionName;
     public int versionCode;
     public int build;
     /**
      * What is new in it (UpdateDescription).
      */
-    public String releaseDate;
+    public String updateDescription;
     /**
      * The highest installed version code that must update (ForceTarget).
      */
@@ -28,7 +28,7 @@ public final class UpdateModel extends BaseModel {
     /**
      * Where the apk is downloaded from (ApkURL).
      */
-    public String updateMessage;
+    public String apkUrl;
 
     public static Observable fetchUpdateInfo(String url) {
         return Observable.create(new UpdateFetchOnSubscribe(url));

@@ -51,12 +51,12 @@ final class UpdateResponseHandler extends JsonHttpResponseHandler {
                 model = new UpdateModel();
                 // The opt getters give an empty string or 0 for missing keys instead of throwing.
                 model.packageName = response.optString("Package");
-                model.downloadUrl = response.optString("VersionName");
+                model.versionName = response.optString("VersionName");
                 model.versionCode = response.optInt("VersionCode");
                 model.build = response.optInt("Build");
-                model.releaseDate = response.optString("UpdateDescription");
+                model.updateDescription = response.optString("UpdateDescription");
                 model.forceTarget = response.optString("ForceTarget");
-                model.updateMessage = response.optString("ApkURL");
+                model.apkUrl = response.optString("ApkURL");
             }
             subscriber.onNext(model);
             subscriber.onCompleted();
