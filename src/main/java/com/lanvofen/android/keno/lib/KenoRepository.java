@@ -620,15 +620,15 @@ public final class KenoRepository {
         return request(23, begin, end);
     }
 
-    public final Observable createRequest(int parseStrategy, String sessionToken, final Object... paramData) {
+    public final Observable createRequest(int requestCode, String sessionToken, final Object... paramData) {
         // No request is made until subscription. The token is the one passed in when the
         // observable was created.
-        return Observable.create(new RequestOnSubscribe(this, parseStrategy, sessionToken, paramData));
+        return Observable.create(new RequestOnSubscribe(this, requestCode, sessionToken, paramData));
     }
 
-    public final Observable request(int parseStrategy, Object... paramData) {
+    public final Observable request(int requestCode, Object... paramData) {
         // This captures the current session token at call time, not at subscribe time.
-        return createRequest(parseStrategy, sessionToken, paramData);
+        return createRequest(requestCode, sessionToken, paramData);
     }
 
     public final Observable queryMarketStatus(Market market) {

@@ -6,18 +6,18 @@ import rx.Subscriber;
 final class RequestOnSubscribe implements Observable.OnSubscribe {
     final KenoRepository repository;
     final int requestCode;
-    final String method;
+    final String sessionToken;
     final Object[] args;
 
     RequestOnSubscribe(
             KenoRepository repository,
             int requestCode,
-            String method,
+            String sessionToken,
             Object[] args
     ) {
         this.repository = repository;
         this.requestCode = requestCode;
-        this.method = method;
+        this.sessionToken = sessionToken;
         this.args = args;
     }
 
@@ -30,8 +30,8 @@ final class RequestOnSubscribe implements Observable.OnSubscribe {
 
         // The inner subscription is added to the outer subscriber, so unsubscribing stops the
         // request.
-        subscriber.add(Observable.create(new RequestOnSubscribe2(
-                dataParser, requestCode, method, args
+        subscriber.add(Observable.create(new SplitResponseOnSubscribe(
+                dataParser, requestCode, sessionToken, args
         )).subscribe(new RequestSubscriber(this, subscriber)));
     }
 }

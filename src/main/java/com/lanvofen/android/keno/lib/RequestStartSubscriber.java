@@ -8,10 +8,10 @@ import rx.Subscription;
 
 final class RequestStartSubscriber extends SimpleSubscriber {
 
-    final RequestOnSubscribe2 parent;
+    final SplitResponseOnSubscribe parent;
     final Subscriber downstream;
 
-    RequestStartSubscriber(RequestOnSubscribe2 parent, Subscriber downstream) {
+    RequestStartSubscriber(SplitResponseOnSubscribe parent, Subscriber downstream) {
         this.parent = parent;
         this.downstream = downstream;
     }
@@ -19,13 +19,13 @@ final class RequestStartSubscriber extends SimpleSubscriber {
     @Override
     public final void onCompleted() {
         if (!downstream.isUnsubscribed()) {
-            String method = Integer.toString(parent.method);
+            String method = Integer.toString(parent.requestCode);
 
-            String url = parent.url;
-            if (null == url) {
-                url = "";
+            String sessionToken = parent.sessionToken;
+            if (null == sessionToken) {
+                sessionToken = "";
             }
-            method += url;
+            method += sessionToken;
 
             Object params = parent.params;
             if (null == params) {

@@ -5,17 +5,17 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-final class RequestOnSubscribe2 implements Observable.OnSubscribe {
+final class SplitResponseOnSubscribe implements Observable.OnSubscribe {
 
     final DataParser parent;
     final Object[] params;
-    final String url;
-    final int method;
+    final String sessionToken;
+    final int requestCode;
 
-    RequestOnSubscribe2(DataParser parent, int method, String url, Object[] params) {
+    SplitResponseOnSubscribe(DataParser parent, int requestCode, String sessionToken, Object[] params) {
         this.parent = parent;
-        this.method = method;
-        this.url = url;
+        this.requestCode = requestCode;
+        this.sessionToken = sessionToken;
         this.params = params;
     }
 
