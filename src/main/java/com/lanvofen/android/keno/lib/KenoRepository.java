@@ -46,7 +46,7 @@ public final class KenoRepository {
     public List markets;
     /**
      * This field is volatile so that request() on any thread reads the latest token written by
-     * LoginSuccessAction or refreshState.
+     * LoginSuccessAction or endSession.
      */
     volatile String sessionToken;
     /**
@@ -236,13 +236,13 @@ public final class KenoRepository {
             case 91:
                 // Exactly one element is expected. A value of 5 means the logout succeeded. Any
                 // other value is reported as a session breakout. A wrong length runs
-                // RefreshTaskTwo alongside the error.
+                // InvalidLogoutReplyTask alongside the error.
                 return 1 != data.length
-                        ? PooledNotification.errorCodeAction(new RefreshTaskTwo(repository),
+                        ? PooledNotification.errorCodeAction(new InvalidLogoutReplyTask(repository),
                                 ResourceStrings.error_respond_invalid)
                         : 5 == DataParser.getInt(data, 0)
-                                ? PooledNotification.completedAction(new RefreshTaskThree(repository))
-                                : PooledNotification.errorCodeAction(new RefreshTaskFour(repository),
+                                ? PooledNotification.completedAction(new LogoutDoneTask(repository))
+                                : PooledNotification.errorCodeAction(new LogoutBreakoutTask(repository),
                                         ResourceStrings.error_session_breakout);
             case 94:
                 return parseLimitList(data);
@@ -264,10 +264,10 @@ public final class KenoRepository {
 
     final PooledNotification parseMarketRequest(Object[] data) {
         PooledNotification notification = null;
-        // A single element means the session broke out, and RefreshTaskOne runs with the error.
+        // A single element means the session broke out, and MarketBreakoutTask runs with the error.
         // Otherwise there must be six elements and the first must be 1.
         if (1 == data.length) {
-            notification = PooledNotification.errorCodeAction(new RefreshTaskOne(this),
+            notification = PooledNotification.errorCodeAction(new MarketBreakoutTask(this),
                     ResourceStrings.error_session_breakout);
         } else if (6 != data.length) {
             notification = PooledNotification.errorCode(ResourceStrings.error_respond_invalid);
@@ -348,7 +348,7 @@ public final class KenoRepository {
     /**
      * 取消所有订阅，清空会话和用户信息，并回到首页界面
      */
-    static void refreshState(KenoRepository repository) {
+    static void endSession(KenoRepository repository) {
         // Clearing unsubscribes every market subscription and the periodic refresh. Nulling the
         // field lets startMarketMonitoring build a fresh one.
         if (repository.subscriptions != null && !repository.subscriptions.isUnsubscribed()) {
