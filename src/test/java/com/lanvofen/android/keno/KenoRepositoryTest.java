@@ -203,7 +203,7 @@ public class KenoRepositoryTest extends KenoTestBase {
         Activity activity = limits.get();
         shadowOf(activity).getNextStartedActivity(); // the first-use lock pattern request
 
-        // In the background the 120 s timer starts (KenoApp.setLockState(1) → IntBox 1)
+        // In the background the 120 s timer starts (KenoApp.setLockState(1) → LockStateEvent 1)
         limits.pause();
         Field timer = KenoRepository.class.getDeclaredField("timerSubscription");
         timer.setAccessible(true);

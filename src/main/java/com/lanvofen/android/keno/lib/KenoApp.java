@@ -78,7 +78,7 @@ public class KenoApp extends Application implements Application.ActivityLifecycl
                     && Prefs.getBoolean("setting_lock_pattern") && (currentActivity != null
                             && !(currentActivity instanceof LockPatternActivity));
             lockState = state;
-            EventBus.getDefault().post(new IntBox(state));
+            EventBus.getDefault().post(new LockStateEvent(state));
             if (hasFocus) {
                 KenoApp.LockPatternReceiver.startLockPattern(currentActivity);
             } // if locked

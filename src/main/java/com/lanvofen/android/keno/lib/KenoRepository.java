@@ -37,7 +37,7 @@ import rx.subscriptions.Subscriptions;
 public final class KenoRepository {
     /**
      * The single shared instance is built when the class loads. Every constructed instance
-     * registers with the default EventBus, so its onEvent methods receive IntBox and StatusHolder
+     * registers with the default EventBus, so its onEvent methods receive LockStateEvent and StatusHolder
      * events.
      */
     private static KenoRepository instance = new KenoRepository();
@@ -666,13 +666,13 @@ public final class KenoRepository {
     /**
      * 值为1且已登录时启动120秒的重置计时器，其他情况取消计时器
      * 
-     * @param intBox
-     *            装载整数的箱子
+     * @param event
+     *            the new lock state
      */
-    public final void onEvent(IntBox intBox) {
+    public final void onEvent(LockStateEvent event) {
         // The timer is cancelled first so at most one reset timer is pending. The 120-second timer
         // starts only while a user is logged in.
-        if (1 == intBox.value) {
+        if (1 == event.value) {
             cancelTimer();
             if (user != null) {
                 timerSubscription = Observable.timer(120L, TimeUnit.SECONDS)

@@ -3,10 +3,10 @@ package com.lanvofen.android.keno.lib;
 /**
  * Boxed int
  */
-public final class IntBox {
+public final class LockStateEvent {
     public int value;
 
-    public IntBox(int value) {
+    public LockStateEvent(int value) {
         this.value = value;
     }
 }
