@@ -69,17 +69,17 @@ public class KenoApp extends Application implements Application.ActivityLifecycl
     }
 
     public final void setLockState(int state) {
-        int i = lockState;
-        boolean hasFocus;
-        if (i != state) {
+        int oldState = lockState;
+        boolean showLockPattern;
+        if (oldState != state) {
             Logger logger = Logs.logger;
             // 状态从 1 变为 0，且设置了手势锁时，在当前 Activity 上启动手势锁
-            hasFocus = i == 1 && state == 0
+            showLockPattern = oldState == 1 && state == 0
                     && Prefs.getBoolean("setting_lock_pattern") && (currentActivity != null
                             && !(currentActivity instanceof LockPatternActivity));
             lockState = state;
             EventBus.getDefault().post(new LockStateEvent(state));
-            if (hasFocus) {
+            if (showLockPattern) {
                 KenoApp.LockPatternReceiver.startLockPattern(currentActivity);
             } // if locked
         } // if changed
@@ -120,7 +120,6 @@ public class KenoApp extends Application implements Application.ActivityLifecycl
                     if (!FileDeleter.deleteFile(file)) {
                         break;
                     }
-                    continue;
                 }
             }
         } else {
