@@ -161,15 +161,15 @@ public class KenoRepositoryTest extends KenoTestBase {
             int issue = market.issueNumber;
             // today's draws (16), oldest first, ending with the open issue
             waitFor("today's draws", () -> market.todayWinRecords != null);
-            assertEquals(issue, market.todayWinRecords.get(market.todayWinRecords.size() - 1).marketId);
+            assertEquals(issue, market.todayWinRecords.get(market.todayWinRecords.size() - 1).issueNumber);
             // the countdown ends: the issue advances and market status (17) keeps it
             waitFor("the next issue", () -> market.issueNumber == issue + 1);
             // latest draws (20), the bets on the issue just drawn (23) and the result notification
             waitFor("the result of the issue", () -> notifications.has(1, issue));
             WinRecord first = market.lastFirstWinRecord;
-            assertEquals(issue, first.marketId);
+            assertEquals(issue, first.issueNumber);
             assertTrue(first.sum > 0);
-            assertEquals(issue - 1, market.lastSecondWinRecord.marketId);
+            assertEquals(issue - 1, market.lastSecondWinRecord.issueNumber);
             assertNotNull(market.lastFirstBetRecord);
             assertEquals(issue + 1, server.currentIssue(1));
 

@@ -270,8 +270,8 @@ public class MarketTest extends KenoTestBase {
 
         // The last two draws come from the server; both are drawn and their bets (none) settled: paid.
         waitFor("the last draws", () -> market.lastFirstWinRecord != null && market.lastSecondWinRecord != null);
-        assertEquals(issue - 1, market.lastFirstWinRecord.marketId);
-        assertEquals(issue - 2, market.lastSecondWinRecord.marketId);
+        assertEquals(issue - 1, market.lastFirstWinRecord.issueNumber);
+        assertEquals(issue - 2, market.lastSecondWinRecord.issueNumber);
         TextSwitcher first = (TextSwitcher) panelView(KenoViewIds.lastFirstIssue);
         waitFor("the state of the last issue", () -> text(first).contains("Paid"));
         ViewPager draws = (ViewPager) panelView(KenoViewIds.drawPager);

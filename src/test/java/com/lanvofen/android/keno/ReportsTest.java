@@ -209,7 +209,7 @@ public class ReportsTest extends KenoTestBase {
         clockTo(50);
         openMarket();
         int total = market.todayWinRecords.size();
-        int newest = market.todayWinRecords.get(total - 1).marketId;
+        int newest = market.todayWinRecords.get(total - 1).issueNumber;
         activity.findViewById(KenoViewIds.winRecords).performClick();
         PullToRefreshListView pull = find(PopoverView.class).findViewById(KenoViewIds.newListView);
         ListView list = pull.getRefreshableView();
@@ -220,7 +220,7 @@ public class ReportsTest extends KenoTestBase {
         // A new issue adds its record to today's list (as IssueNumberSubscriber does); pulling down
         // reloads and shows it first.
         com.lanvofen.android.keno.lib.model.WinRecord next = new com.lanvofen.android.keno.lib.model.WinRecord();
-        next.marketId = newest + 1;
+        next.issueNumber = newest + 1;
         market.todayWinRecords.add(next);
         pull(pull, true);
         waitFor("the reload", () -> String.valueOf(newest + 1).equals(rows(list, KenoViewIds.issueNo).get(0)));
@@ -323,7 +323,7 @@ public class ReportsTest extends KenoTestBase {
         waitFor("the pull to end", () -> loading.getLayoutParams().height == 0);
         List<String> issues = rows(list, KenoViewIds.issueNo);
         assertEquals(total, issues.size());
-        assertEquals(String.valueOf(market.todayWinRecords.get(0).marketId), issues.get(total - 1));
+        assertEquals(String.valueOf(market.todayWinRecords.get(0).issueNumber), issues.get(total - 1));
     }
 
     // The bet records rest on each bet's state (waiting, or paid with its payout) and on a failed

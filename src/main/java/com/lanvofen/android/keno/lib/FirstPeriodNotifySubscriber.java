@@ -22,7 +22,7 @@ final class FirstPeriodNotifySubscriber extends SimpleSubscriber {
     {
         Logger logger = Logs.logger;
         new StringBuilder("市场").append(this.parent.market.marketId).append("发送最新一期开奖通知");
-        EventBus.getDefault().post(new IntPair(this.parent.market.marketId, this.parent.market.lastFirstWinRecord.marketId));
+        EventBus.getDefault().post(new IntPair(this.parent.market.marketId, this.parent.market.lastFirstWinRecord.issueNumber));
         return;
     }
 

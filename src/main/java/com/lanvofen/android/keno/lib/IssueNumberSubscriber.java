@@ -33,7 +33,7 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
                 // This is the gap between the new number and the last record's marketId. A gap of
                 // 1 to 9 adds that many placeholders, so last 100 and new 103 adds 101, 102 and
                 // 103. Any other gap clears both slots.
-                int unwantedId = willBeInt.intValue() - lastRecord.marketId;
+                int unwantedId = willBeInt.intValue() - lastRecord.issueNumber;
                 if (unwantedId <= 0 || unwantedId >= 10) {
                     KenoRepository.clearLastTwoRecords(market);
                     return;
@@ -41,7 +41,7 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
                     subId = unwantedId;
                     for (int i = 0; i < subId; i++) {
                         WinRecord record = new WinRecord();
-                        record.marketId = lastRecord.marketId + 1 + i;
+                        record.issueNumber = lastRecord.issueNumber + 1 + i;
                         list.add(record);
                     }
                 }
@@ -61,7 +61,7 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
                 // down. Otherwise both slots are cleared.
                 WinRecord lastFirstWinRecord = market.lastFirstWinRecord;
                 int willBeInt1 = lastFirstWinRecord == null ? 0 : willBeInt.intValue()
-                        - lastFirstWinRecord.marketId;
+                        - lastFirstWinRecord.issueNumber;
                 if (willBeInt1 == 2) {
                     market.setLastSecondWinRecord(lastFirstWinRecord);
                     market.setLastSecondBetRecord(market.lastFirstBetRecord);

@@ -134,7 +134,7 @@ public final class KenoRepository {
                 WinRecord record = (WinRecord) list.get(i);
                 for (int j = 0; j < 2; j++) {
                     WinRecord latest = records[j];
-                    if (record.marketId == latest.marketId) {
+                    if (record.issueNumber == latest.issueNumber) {
                         list.set(i, latest);
                         synced++;
                         break;
@@ -149,7 +149,7 @@ public final class KenoRepository {
      * data), or when its marketId differs from the latest one.
      */
     static boolean isDifferentRecord(WinRecord record, WinRecord latest) {
-        return record == null || record.sum == 0 || record.marketId != latest.marketId;
+        return record == null || record.sum == 0 || record.issueNumber != latest.issueNumber;
     }
 
     /**
@@ -466,7 +466,7 @@ public final class KenoRepository {
         // six are not Strings.
         if (dataChild != null && 11 == dataChild.length) {
             record = new WinRecord();
-            record.marketId = DataParser.getInt(dataChild, 1);
+            record.issueNumber = DataParser.getInt(dataChild, 1);
             record.drawDescription = DataParser.getString(dataChild, 2);
             record.hitCounts = DataParser.getList(dataChild, 3);
             record.setSum(DataParser.getInt(dataChild, 10));

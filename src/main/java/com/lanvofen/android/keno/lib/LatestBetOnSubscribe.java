@@ -27,7 +27,7 @@ final class LatestBetOnSubscribe implements Observable.OnSubscribe {
 		Logs.logger.debug("更新市场" + market.marketId + "最新一期投注记录");
 		subscriber.add(repository.queryIssueRange(
 				market.marketId,
-				market.lastFirstWinRecord.marketId
+				market.lastFirstWinRecord.issueNumber
 		).subscribe(new LatestBetSubscriber(this, subscriber)));
 	}
 }

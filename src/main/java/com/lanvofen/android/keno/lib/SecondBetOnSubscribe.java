@@ -24,7 +24,7 @@ final class SecondBetOnSubscribe implements Observable.OnSubscribe {
 		Logs.logger.debug("更新市场" + market.marketId + "最新二期投注记录");
 		subscriber.add(repository.queryIssueRange(
 				market.marketId,
-				market.lastSecondWinRecord.marketId
+				market.lastSecondWinRecord.issueNumber
 		).subscribe(new SecondBetSubscriber(this, subscriber)));
 	}
 }

@@ -22,7 +22,7 @@ final class SecondPeriodNotifySubscriber extends SimpleSubscriber {
     {
         Logger logger = Logs.logger;
         new StringBuilder("市场").append(this.parent.market.marketId).append("发送最新二期开奖通知");
-        EventBus.getDefault().post(new IntPair(this.parent.market.marketId, this.parent.market.lastSecondWinRecord.marketId));
+        EventBus.getDefault().post(new IntPair(this.parent.market.marketId, this.parent.market.lastSecondWinRecord.issueNumber));
         return;
     }
 

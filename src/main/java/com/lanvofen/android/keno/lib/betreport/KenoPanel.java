@@ -171,7 +171,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     private static String issueLabel(WinRecord record) {
         String str = null;
         if (record != null)
-            str = formatIssueNumber(record.marketId);
+            str = formatIssueNumber(record.issueNumber);
         return str;
     }
 
@@ -892,14 +892,14 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     if (this.market.lastFirstWinRecord == null) {
                         id = 0;
                     } else {
-                        id = this.market.lastFirstWinRecord.marketId;
+                        id = this.market.lastFirstWinRecord.issueNumber;
                     }
                     break;
                 case 2:
                     if (this.market.lastSecondWinRecord == null) {
                         id = 0;
                     } else {
-                        id = this.market.lastSecondWinRecord.marketId;
+                        id = this.market.lastSecondWinRecord.issueNumber;
                     }
                     break;
             }

@@ -13,7 +13,7 @@ public final class WinRecord extends BaseModel {
     /**
      * The issue number of the draw.
      */
-    public int marketId;
+    public int issueNumber;
     /**
      * The draw time text.
      */

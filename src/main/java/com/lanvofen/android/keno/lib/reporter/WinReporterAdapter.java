@@ -156,7 +156,7 @@ implements OnRefreshListener2 {
         TextView drawNumberView3 = convertView.findViewById(KenoViewIds.drawNumber3);
         TextView drawNumberView4 = convertView.findViewById(KenoViewIds.drawNumber4);
 
-        issueNoView.setText(String.valueOf(r.marketId));
+        issueNoView.setText(String.valueOf(r.issueNumber));
         drawTimeView.setText((r.drawDescription == null) ? "" : r.drawDescription);
         // A sum of 0 leaves the detail and numbers blank, and -1 shows the canceled text. Only
         // other sums render groups and numbers.
