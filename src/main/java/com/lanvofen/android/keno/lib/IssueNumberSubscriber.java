@@ -30,7 +30,7 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
             int subId = -1;
             if (list != null && list.size() > 0) {
                 lastRecord = list.get(list.size() - 1);
-                // This is the gap between the new number and the last record's marketId. A gap of
+                // This is the gap between the new number and the last record's issue number. A gap of
                 // 1 to 9 adds that many placeholders, so last 100 and new 103 adds 101, 102 and
                 // 103. Any other gap clears both slots.
                 int unwantedId = willBeInt.intValue() - lastRecord.issueNumber;
