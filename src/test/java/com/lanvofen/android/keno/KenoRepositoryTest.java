@@ -259,11 +259,11 @@ public class KenoRepositoryTest extends KenoTestBase {
 
         BetRecord open = (BetRecord) call(repository.queryUserInfo()).value;
         BetRecord.Unit unit = open.units.get(0);
-        assertEquals(bet.timestamp, unit.time);
-        assertEquals(7, unit.count);
-        assertEquals(issue, unit.number);
-        assertEquals(1, unit.type);
-        assertEquals(10f, unit.profit, 0.001f);
+        assertEquals(bet.timestamp, unit.betId);
+        assertEquals(7, unit.marketId);
+        assertEquals(issue, unit.issueNumber);
+        assertEquals(1, unit.element);
+        assertEquals(10f, unit.stake, 0.001f);
         assertFalse(unit.settled);
         assertEquals(1, ((BetRecord) call(repository.queryDayRecords(new Date())).value).units.size());
         BetRecord onIssue = (BetRecord) call(repository.queryIssueRange(7, issue)).value;

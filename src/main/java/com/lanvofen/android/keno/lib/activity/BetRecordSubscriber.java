@@ -31,7 +31,7 @@ final class BetRecordSubscriber extends SimpleSubscriber {
             for (BetRecord.Unit record : records) {
                 // Keyed by count and number. Example: two units with count 3 and number 42 give
                 // {"3_42": 2}.
-                String key = MarketActivity.badgeKey(record.count, record.number);
+                String key = MarketActivity.badgeKey(record.marketId, record.issueNumber);
                 MutableInt mutableInt = (MutableInt) badgeMap.get(key);
                 if (null == mutableInt) {
                     badgeMap.put(key, new MutableInt(1));

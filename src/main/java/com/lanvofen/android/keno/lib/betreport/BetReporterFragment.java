@@ -66,14 +66,14 @@ public final class BetReporterFragment extends BaseListFragment
         TextView tv = (TextView) convertView.findViewById(KenoViewIds.betDetail);
         // Up to two decimals, trailing zeros dropped: 10.5 shows as "10.5", 3.0 as "3".
         DecimalFormat df = new DecimalFormat("#.##");
-        String s = String.format("%s %d\n%s @%s", Market.getShortName(unit.count), unit.number, ElementNames.getElementName(unit.type), df.format(unit.amount));
+        String s = String.format("%s %d\n%s @%s", Market.getShortName(unit.marketId), unit.issueNumber, ElementNames.getElementName(unit.element), df.format(unit.odds));
         tv.setText(s);
 
         tv = (TextView) convertView.findViewById(KenoViewIds.betTime);
         tv.setText(unit.dateKey);
 
         tv = (TextView) convertView.findViewById(KenoViewIds.betMoney);
-        tv.setText(String.format("%.2f", unit.profit));
+        tv.setText(String.format("%.2f", unit.stake));
 
         tv = (TextView) convertView.findViewById(KenoViewIds.winMoney);
         if (unit.status == 0) {
@@ -155,13 +155,13 @@ public final class BetReporterFragment extends BaseListFragment
         if (records != null) {
             for (final Unit unit : records) {
                 payout += unit.payout;
-                money += unit.profit;
+                money += unit.stake;
             }
         }
         if (olderRecords != null) {
             for (final Unit unit : olderRecords) {
                 payout += unit.payout;
-                money += unit.profit;
+                money += unit.stake;
             }
         }
         TextView tv = (TextView) footerView.findViewById(KenoViewIds.betMoney);

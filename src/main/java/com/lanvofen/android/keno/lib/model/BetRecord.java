@@ -21,24 +21,24 @@ public final class BetRecord {
         /**
          * The bet id.
          */
-        public long time;
+        public long betId;
         /**
          * The market id.
          */
-        public int count;
+        public int marketId;
         /**
          * The issue number.
          */
-        public int number;
+        public int issueNumber;
         /**
          * The element code.
          */
-        public int type;
+        public int element;
         /**
          * The stake.
          */
-        public float profit;
-        public float amount;
+        public float stake;
+        public float odds;
         public float payout;
         public String note;
         public boolean settled;

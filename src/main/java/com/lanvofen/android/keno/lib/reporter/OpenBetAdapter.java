@@ -94,7 +94,7 @@ public final class OpenBetAdapter extends ReporterAdapter {
     // Render unit for content (order)
     private static void bindBetRecord(View convertView, BetRecord.Unit pair) {
         TextView textView = convertView.findViewById(KenoViewIds.betOrderNo);
-        String orderNo = String.valueOf(pair.time);
+        String orderNo = String.valueOf(pair.betId);
         // Values longer than six digits keep only their last three, so 12345678 shows as "...678".
         // Shorter values show whole.
         if (orderNo.length() > 6)
@@ -102,16 +102,16 @@ public final class OpenBetAdapter extends ReporterAdapter {
         textView.setText("..." + orderNo);
         // Detail as multi-streams.
         textView = convertView.findViewById(KenoViewIds.betDetail);
-        String market = Market.getShortName(pair.count);
-        String element = ElementNames.getElementName(pair.type);
+        String market = Market.getShortName(pair.marketId);
+        String element = ElementNames.getElementName(pair.element);
         // Drops trailing zeros, so 2.0 shows as "2" and 1.5 as "1.5".
-        String formatedValue = new DecimalFormat("#.##").format(pair.amount);
-        String betDetail = String.format("%s %d\n%s @%s", market, pair.number, element, formatedValue);
+        String formatedValue = new DecimalFormat("#.##").format(pair.odds);
+        String betDetail = String.format("%s %d\n%s @%s", market, pair.issueNumber, element, formatedValue);
         textView.setText(betDetail);
         textView = convertView.findViewById(KenoViewIds.betTime);
         textView.setText(pair.dateKey);
         textView = convertView.findViewById(KenoViewIds.betMoney);
-        textView.setText(String.format("%.2f", pair.profit));
+        textView.setText(String.format("%.2f", pair.stake));
         textView = convertView.findViewById(KenoViewIds.typeTextView);
         // Clear header-only fields left over from a recycled header row.
         textView.setText(null);

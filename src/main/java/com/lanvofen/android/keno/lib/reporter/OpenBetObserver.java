@@ -24,7 +24,7 @@ final class OpenBetObserver extends SimpleSubscriber {
             for (Iterator it = bets.units.iterator(); it.hasNext(); ) {
                 BetRecord.Unit pair = (BetRecord.Unit) it.next();
                 // Bets are split by whether their count equals the market id given to the adapter.
-                if (pair.count == owner.marketId)
+                if (pair.marketId == owner.marketId)
                     owner.currentBets.add(pair);
                 else
                     owner.otherBets.add(pair);
