@@ -59,12 +59,12 @@ public class ReportsTest extends KenoTestBase {
     private void placeBet(Market on, int code, int amount) {
         waitFor("betting open", () -> on.getRemainingSeconds() > 13);
         BetAction action = new BetAction();
-        action.type = on.marketId;
-        action.marketId = on.issueNumber;
-        action.number = code;
+        action.marketId = on.marketId;
+        action.issueNumber = on.issueNumber;
+        action.element = code;
         action.amount = amount;
         Observable.create(new PlaceBetOnSubscribe(KenoRepository.getInstance(), action)).subscribe(o -> { }, e -> { });
-        waitFor("bet accepted", () -> action.won);
+        waitFor("bet accepted", () -> action.accepted);
     }
 
     /**

@@ -22,9 +22,9 @@ public final class PlaceBetOnSubscribe implements Observable.OnSubscribe {
 		subscriber.add(repository.request(
 		    19,
 			new Object[]{
-				action.type,
 				action.marketId,
-				action.number,
+				action.issueNumber,
+				action.element,
 				action.amount,
 				"",
 				3

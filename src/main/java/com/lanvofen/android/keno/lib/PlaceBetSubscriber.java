@@ -28,12 +28,12 @@ final class PlaceBetSubscriber extends SimpleSubscriber {
 	public final void onNext(Object o) {
 		Object[] value = (Object[]) o;
 		if ((Boolean) value[0]) { // 投注成功
-			parent.action.won = true;
+			parent.action.accepted = true;
 			// Unboxing throws if value[1] is null or not a Long.
-			parent.action.timestamp = (long) value[1];
+			parent.action.betId = (long) value[1];
 		} else { // 投注失败
-			parent.action.won = false;
-			parent.action.selection = (String) value[1];
+			parent.action.accepted = false;
+			parent.action.message = (String) value[1];
 		}
 
 		// The same action object is emitted and then posted. Its fields are already set here, so

@@ -280,7 +280,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
      * an invalid one is ignored.
      */
     public void onEvent(BetActionHolder holder) {
-        if (null == holder || null == holder.betAction || !holder.betAction.won) {
+        if (null == holder || null == holder.betAction || !holder.betAction.accepted) {
             return;
         }
 
@@ -288,7 +288,7 @@ public class MarketActivity extends TopBarActivity implements OnPageChangeListen
         if (null == badgeCounts) {
             badgeCounts = new HashMap();
         }
-        String key = badgeKey(holder.betAction.type, holder.betAction.marketId);
+        String key = badgeKey(holder.betAction.marketId, holder.betAction.issueNumber);
         MutableInt value = (MutableInt) badgeCounts.get(key);
         if (null == value) {
             value = new MutableInt(1);

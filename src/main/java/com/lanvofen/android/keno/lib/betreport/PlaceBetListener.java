@@ -48,9 +48,9 @@ final class PlaceBetListener implements DialogInterface.OnClickListener {
             if (amount > repository.user.balance)
                 return Observable.error(new RuntimeException(Res.getString(ResourceStrings.error_balance_insufficient)));
             final BetAction action = new BetAction();
-            action.type = market.marketId;
-            action.marketId = market.issueNumber;
-            action.number = choice;
+            action.marketId = market.marketId;
+            action.issueNumber = market.issueNumber;
+            action.element = choice;
             action.amount = amount;
             return Observable.create(new PlaceBetOnSubscribe(repository, action));
         }

@@ -7,26 +7,26 @@ public final class BetAction {
     /**
      * The market id.
      */
-    public int type;
+    public int marketId;
     /**
      * The issue number.
      */
-    public int marketId;
+    public int issueNumber;
     /**
      * The element code bet on.
      */
-    public int number;
+    public int element;
     public int amount;
     /**
      * True when the server accepted the bet.
      */
-    public boolean won;
+    public boolean accepted;
     /**
      * The bet id of an accepted bet.
      */
-    public long timestamp;
+    public long betId;
     /**
      * The server's message for a refused bet.
      */
-    public String selection;
+    public String message;
 }
