@@ -21,7 +21,7 @@ final class PlaceBetSubscriber extends SimpleSubscriber {
 	public final void onError(Throwable e) { subscriber.onError(e); }
 
 	/**
-	 * value[0] is a success flag. value[1] is a Long timestamp on success and a String on failure.
+	 * value[0] is a success flag. value[1] is the Long bet id on success and a String on failure.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
