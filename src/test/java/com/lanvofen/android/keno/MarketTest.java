@@ -281,7 +281,7 @@ public class MarketTest extends KenoTestBase {
         first.performClick();
         advance(1000);
         assertEquals(1, draws.getCurrentItem());
-        List<String> codes = market.lastFirstWinRecord.selectedNumbers;
+        List<String> codes = market.lastFirstWinRecord.elementCodes;
         List<ViewGroup> cells = cells();
         for (int i = 0; i < CELLS.length; i++) {
             assertEquals("cell " + CELLS[i], codes.contains(String.valueOf(CELLS[i])),

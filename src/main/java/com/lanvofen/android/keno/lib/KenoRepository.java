@@ -468,9 +468,9 @@ public final class KenoRepository {
             record = new WinRecord();
             record.issueNumber = DataParser.getInt(dataChild, 1);
             record.drawDescription = DataParser.getString(dataChild, 2);
-            record.hitCounts = DataParser.getList(dataChild, 3);
+            record.balls = DataParser.getList(dataChild, 3);
             record.setSum(DataParser.getInt(dataChild, 10));
-            record.selectedNumbers = Arrays.asList(
+            record.elementCodes = Arrays.asList(
                     Arrays.copyOfRange(dataChild, 4, 10, String[].class));
         } else {
             record = null;

@@ -629,8 +629,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
     }
 
     /**
-     * Wheel item 1 reads selectedNumbers[3] as a size label, and item 2 reads selectedNumbers[5]
-     * as a position label. Every other item reads selectedNumbers[0] as a separator.
+     * Wheel item 1 reads elementCodes[3] as a size label, and item 2 reads elementCodes[5]
+     * as a position label. Every other item reads elementCodes[0] as a separator.
      */
     final void updateRoadChars(int i) {
         byte type = 0;
@@ -648,8 +648,8 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         if (todayWinRecords != null) {
             for (WinRecord winRecord : todayWinRecords) {
                 String char_;
-                if (winRecord.selectedNumbers != null && winRecord.selectedNumbers.size() != 0) {
-                    int number = Integer.parseInt((String) winRecord.selectedNumbers.get(type));
+                if (winRecord.elementCodes != null && winRecord.elementCodes.size() != 0) {
+                    int number = Integer.parseInt((String) winRecord.elementCodes.get(type));
                     switch (type) {
                         case 0:
                             char_ = WinRecord.getSeparator(number);

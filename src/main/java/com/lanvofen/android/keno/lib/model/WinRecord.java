@@ -21,7 +21,7 @@ public final class WinRecord extends BaseModel {
     /**
      * The 20 drawn balls as strings.
      */
-    public List<String> hitCounts;
+    public List<String> balls;
     /**
      * The sum of the balls: 0 while not drawn yet, -1 when cancelled.
      */
@@ -30,7 +30,7 @@ public final class WinRecord extends BaseModel {
      * The six element codes of the draw as strings: size, up/down, odds/evens, odd/even, the
      * combination and the five elements.
      */
-    public List<String> selectedNumbers;
+    public List<String> elementCodes;
 
     public void setSum(int sum) {
         int old = this.sum;
@@ -42,7 +42,7 @@ public final class WinRecord extends BaseModel {
      * The drawn element codes as numbers (the winning bets), or null without them.
      */
     public int[] getDrawnNumbers() {
-        return toInts(selectedNumbers);
+        return toInts(elementCodes);
     }
 
     private static int[] toInts(List<String> strings) {

@@ -191,11 +191,11 @@ implements OnRefreshListener2 {
             drawDetailView.setText(String.format("%d\n%s", r.sum, groupText));
 
             // 从 hitCounts 的前 20 个号码中，每 5 个一组依次填入 4 个控件。
-            List hitCounts = r.hitCounts;
-            fillDrawNumbers(drawNumberView1, 0, hitCounts);
-            fillDrawNumbers(drawNumberView2, 5, hitCounts);
-            fillDrawNumbers(drawNumberView3, 10, hitCounts);
-            fillDrawNumbers(drawNumberView4, 15, hitCounts);
+            List balls = r.balls;
+            fillDrawNumbers(drawNumberView1, 0, balls);
+            fillDrawNumbers(drawNumberView2, 5, balls);
+            fillDrawNumbers(drawNumberView3, 10, balls);
+            fillDrawNumbers(drawNumberView4, 15, balls);
         }
         return convertView;
     }

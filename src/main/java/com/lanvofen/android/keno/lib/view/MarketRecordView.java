@@ -106,7 +106,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
     private void showNextNumber() {
         // Entries must be numeric strings, or parseInt throws. The value is shown padded to two
         // digits, so 7 becomes "07".
-        int value = Integer.parseInt((String) this.record.hitCounts.get(this.ballIndex));
+        int value = Integer.parseInt((String) this.record.balls.get(this.ballIndex));
         this.numberView.setAlpha(1.0f);
         String valueStr = null;
         if (value < 10) {
@@ -137,7 +137,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
 
     /**
      * A null record shows the placeholder and starts or stops its animation according to animated.
-     * Balls are filled in only when hitCounts has exactly 20 entries, and element names only when
+     * Balls are filled in only when balls has exactly 20 entries, and element names only when
      * getDrawnNumbers gives 6 values.
      */
     public final void setRecord(WinRecord winRecord, boolean animated) {
@@ -159,7 +159,7 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
             if (this.holderAnimator.isStarted()) {
                 this.holderAnimator.end();
             }
-            List<String> ballValue = this.record.hitCounts;
+            List<String> ballValue = this.record.balls;
             if (!(ballValue == null || 20 != ballValue.size())) {
                 int i;
                 for (i = 0; i < ballValue.size(); i++) {
@@ -204,9 +204,9 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
                     this.numberAnimator = createRevealAnimator(false);
                     this.numberAnimator.addListener(this);
                 }
-                // Here the record is non-null, so an empty or null hitCounts ends the sequence at
+                // Here the record is non-null, so an empty or null balls ends the sequence at
                 // once.
-                if (this.record == null || this.record.hitCounts == null || this.record.hitCounts.size() == 0) {
+                if (this.record == null || this.record.balls == null || this.record.balls.size() == 0) {
                     resetRecordViews();
                 } else {
                     showNextNumber();
@@ -233,9 +233,9 @@ public class MarketRecordView extends RelativeLayout implements Animator.Animato
         if (this.numberAnimator == animator) {
             // Each ball becomes visible only after its own reveal finishes.
             getBallView(this.ballIndex).setVisibility(View.VISIBLE);
-            // ++ballIndex runs only when record and hitCounts are non-null, because &&
+            // ++ballIndex runs only when record and balls are non-null, because &&
             // short-circuits.
-            boolean hasNext = this.record != null && this.record.hitCounts != null && ++this.ballIndex < this.record.hitCounts.size();
+            boolean hasNext = this.record != null && this.record.balls != null && ++this.ballIndex < this.record.balls.size();
             if (this.interruptListener != null) {
                 canInterrupt = true;
             }
