@@ -190,7 +190,7 @@ public final class KenoRepository {
             }
             case 54: {
                 long time = DataParser.getLongByPath(data, 0, 0);
-                return time > 0L ? PooledNotification.completedAction(new DelayedCallRunnable(repository, time))
+                return time > 0L ? PooledNotification.completedAction(new ServerTimeRunnable(repository, time))
                         : PooledNotification.errorCode(ResourceStrings.error_respond_invalid);
             }
             case 56:
@@ -409,7 +409,7 @@ public final class KenoRepository {
                 .subscribe(new SyncTimeSubscriber(repository));
         repository.subscriptions.add(subscription);
         for (Market market : (List<Market>) repository.markets) {
-            repository.subscriptions.add(market.observeProperty("available", new MarketOddsFunc(repository, market))
+            repository.subscriptions.add(market.observeProperty("available", new MarketAvailableSupplier(repository, market))
                     .filter(new InvertBooleanFunc(repository))
                     .throttleWithTimeout(30L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MarketStatusSubscriber(repository, market)));

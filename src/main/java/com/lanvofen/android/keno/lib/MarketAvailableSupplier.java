@@ -5,7 +5,7 @@ import com.lanvofen.android.keno.lib.model.Market;
 import rx.functions.Func0;
 
 // Supplies the market's available value when called
-final class MarketOddsFunc implements Func0 {
+final class MarketAvailableSupplier implements Func0 {
 
     final KenoRepository owner;
     /**
@@ -13,7 +13,7 @@ final class MarketOddsFunc implements Func0 {
      */
     final Market market;
 
-    MarketOddsFunc(KenoRepository kenoRepository, Market market) {
+    MarketAvailableSupplier(KenoRepository kenoRepository, Market market) {
         owner = kenoRepository;
         this.market = market;
     }
