@@ -17,8 +17,8 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
         }
 
         @Override
-        public final void onNext(Object willBeID) {
-            Integer willBeInt = (Integer) willBeID;
+        public final void onNext(Object issue) {
+            Integer newIssue = (Integer) issue;
 
             owner.queryMarketStatus(market).subscribe(new EmptySubscriber());
 
@@ -27,19 +27,19 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
              */
             List<WinRecord> list = market.todayWinRecords;
             WinRecord lastRecord;
-            int subId = -1;
+            int added = -1;
             if (list != null && list.size() > 0) {
                 lastRecord = list.get(list.size() - 1);
                 // This is the gap between the new number and the last record's issue number. A gap of
                 // 1 to 9 adds that many placeholders, so last 100 and new 103 adds 101, 102 and
                 // 103. Any other gap clears both slots.
-                int unwantedId = willBeInt.intValue() - lastRecord.issueNumber;
-                if (unwantedId <= 0 || unwantedId >= 10) {
+                int gap = newIssue.intValue() - lastRecord.issueNumber;
+                if (gap <= 0 || gap >= 10) {
                     KenoRepository.clearLastTwoRecords(market);
                     return;
                 } else {
-                    subId = unwantedId;
-                    for (int i = 0; i < subId; i++) {
+                    added = gap;
+                    for (int i = 0; i < added; i++) {
                         WinRecord record = new WinRecord();
                         record.issueNumber = lastRecord.issueNumber + 1 + i;
                         list.add(record);
@@ -51,18 +51,18 @@ final class IssueNumberSubscriber extends SimpleSubscriber {
             // A one-step advance moves the first-slot records to the second slot. The previous
             // last record goes into the first slot with no bet. Gaps of 2 to 9 leave both slots as
             // they are.
-            if (1 == subId) {
+            if (1 == added) {
                 market.setLastSecondWinRecord(market.lastFirstWinRecord);
                 market.setLastSecondBetRecord(market.lastFirstBetRecord);
                 market.setLastFirstWinRecord(lastRecord);
                 market.setLastFirstBetRecord(null);
-            } else if (-1 == subId) {
+            } else if (-1 == added) {
                 // With no records today, a gap of exactly 2 from the first-slot record shifts it
                 // down. Otherwise both slots are cleared.
                 WinRecord lastFirstWinRecord = market.lastFirstWinRecord;
-                int willBeInt1 = lastFirstWinRecord == null ? 0 : willBeInt.intValue()
+                int firstSlotGap = lastFirstWinRecord == null ? 0 : newIssue.intValue()
                         - lastFirstWinRecord.issueNumber;
-                if (willBeInt1 == 2) {
+                if (firstSlotGap == 2) {
                     market.setLastSecondWinRecord(lastFirstWinRecord);
                     market.setLastSecondBetRecord(market.lastFirstBetRecord);
                     market.setLastFirstWinRecord(null);
