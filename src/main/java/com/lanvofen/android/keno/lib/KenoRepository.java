@@ -306,11 +306,11 @@ public final class KenoRepository {
                         market.setStatus(status);
                         market.periodSeconds = DataParser.getLong(array1, 2);
                         market.timeOffsetHours = DataParser.getInt(array1, 3);
-                        market.lastIssueTime = DataParser.getLong(array1, 4);
-                        market.pastNumbers = DataParser.getList(array1, 5);
-                        market.lastNumbers = DataParser.getList(array1, 6);
-                        market.winRecords = DataParser.getList(array1, 7);
-                        market.betRecords = DataParser.getList(array1, 8);
+                        market.closeSeconds = DataParser.getLong(array1, 4);
+                        market.odds = DataParser.getList(array1, 5);
+                        market.minAmounts = DataParser.getList(array1, 6);
+                        market.maxAmounts = DataParser.getList(array1, 7);
+                        market.stakes = DataParser.getList(array1, 8);
                         market.setIssueNumber(DataParser.getInt(array1, 9));
                         market.drawCount = DataParser.getInt(array1, 11);
                         market.setAlmostClosed(DataParser.getBoolean(array1, 12));

@@ -26,7 +26,7 @@ final class QueryMarketSubscriber extends SimpleSubscriber {
     {
         Logger logger = Logs.logger;
         new StringBuilder("查询市场").append(this.parent.market.marketId).append("当前期出错了，关闭该市场");
-        this.parent.market.toggleStatusFlag();
+        this.parent.market.close();
         this.parent.market.cancelRefresh();
         this.subscriber.onError(e);
         return;
@@ -40,7 +40,7 @@ final class QueryMarketSubscriber extends SimpleSubscriber {
         if (issueNumber <= 0) {
             Logger logger = Logs.logger;
             new StringBuilder("查询市场").append(this.parent.market.marketId).append("当前期号不正确，关闭市场");
-            this.parent.market.toggleStatusFlag();
+            this.parent.market.close();
             this.parent.market.cancelRefresh();
             this.subscriber.onCompleted();
         } else {

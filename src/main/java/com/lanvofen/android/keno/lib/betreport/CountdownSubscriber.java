@@ -27,9 +27,9 @@ final class CountdownSubscriber extends SimpleSubscriber {
         owner.progressBar.setProgress(remaining);
         owner.clockView.setTimeInterval(remaining);
 
-        // Strictly below lastIssueTime counts as almost closed; PlaceBetListener accepts a bet
+        // Strictly below closeSeconds counts as almost closed; PlaceBetListener accepts a bet
         // only when remaining is strictly above it.
-        if (remaining < market.lastIssueTime) {
+        if (remaining < market.closeSeconds) {
             owner.almostClosedSubject.onNext(true);
         } else {
             owner.almostClosedSubject.onNext(false);

@@ -850,7 +850,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         if (this.market == null) {
             value = "0";
         } else {
-            value = (String) this.market.lastNumbers.get(toCellIndex(index));
+            value = (String) this.market.minAmounts.get(toCellIndex(index));
         }
         // The string is parsed as a float and then truncated, so "1.95" yields 1. A null market
         // yields 0.
@@ -862,7 +862,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         if (this.market == null) {
             value = "0";
         } else {
-            value = (String) this.market.winRecords.get(toCellIndex(index));
+            value = (String) this.market.maxAmounts.get(toCellIndex(index));
         }
         return (int) Float.parseFloat(value);
     }
@@ -872,7 +872,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
         if (this.market == null) {
             value = "0";
         } else {
-            value = (String) this.market.pastNumbers.get(toCellIndex(index));
+            value = (String) this.market.odds.get(toCellIndex(index));
         }
         return value;
     }

@@ -43,7 +43,7 @@ final class PlaceBetListener implements DialogInterface.OnClickListener {
         if (!market.available)
             return Observable.error(new RuntimeException(Res.getString(ResourceStrings.error_market_unavailabe)));
         // betting is only accepted while the market flag is set and before the closing time
-        else if ((market.statusFlags & Market.FLAG_BETTING) > 0 && market.getRemainingSeconds() > market.lastIssueTime) {
+        else if ((market.statusFlags & Market.FLAG_BETTING) > 0 && market.getRemainingSeconds() > market.closeSeconds) {
             // An amount equal to the balance passes.
             if (amount > repository.user.balance)
                 return Observable.error(new RuntimeException(Res.getString(ResourceStrings.error_balance_insufficient)));

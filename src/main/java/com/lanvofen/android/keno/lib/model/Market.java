@@ -47,14 +47,18 @@ public final class Market extends BaseModel {
     /**
      * Betting closes when fewer seconds than this remain.
      */
-    public long lastIssueTime;
-    public List pastNumbers;
+    public long closeSeconds;
     /**
      * The odds per element code, as strings.
      */
-    public List lastNumbers;
-    public List winRecords;
-    public List betRecords;
+    public List odds;
+    /**
+     * The least and the most a bet may stake, and the stake already placed, per element code, as
+     * strings.
+     */
+    public List minAmounts;
+    public List maxAmounts;
+    public List stakes;
     public int drawCount;
     public String code;
     public List<WinRecord> todayWinRecords;
@@ -94,7 +98,7 @@ public final class Market extends BaseModel {
      * Closes the market, as when its status query fails; a later successful status query reopens
      * it through updateTimeInterval.
      */
-    public void toggleStatusFlag() {
+    public void close() {
         setStatus(statusFlags & ~openFlag);
     }
 
