@@ -293,13 +293,13 @@ public final class KenoRepository {
                     if (array1 != null && array1.length != 0) {
                         market = new Market();
                         market.marketId = DataParser.getInt(array1, 0);
-                        int intByPath = DataParser.getIntByPath(array1, 1, 0);
+                        int statusCode = DataParser.getIntByPath(array1, 1, 0);
                         status = 0;
                         // Codes below 20 mark the market open, and 11 also marks it closed. So 11
                         // gives open|closed, 5 gives open only, and 25 gives no flags.
-                        if (intByPath < 20) {
+                        if (statusCode < 20) {
                             status = 0 | Market.openFlag;
-                            if (11 == intByPath) {
+                            if (11 == statusCode) {
                                 status |= Market.closedFlag;
                             }
                         }
