@@ -16,7 +16,6 @@ final class PropertyForwarder implements PropertyChangeListener {
   @Override
   public final void propertyChange(PropertyChangeEvent evt) {
     // Only the new value is forwarded, and it may be null.
-    Object x = evt.getNewValue();
-    subscriber.onNext(x);
+    subscriber.onNext(evt.getNewValue());
   }
 }
