@@ -1,7 +1,7 @@
 package com.lanvofen.android.keno;
 
 import com.lanvofen.android.keno.l8luck.R;
-import com.lanvofen.android.keno.lib.activity.LoginActivity2;
+import com.lanvofen.android.keno.lib.activity.BaseLoginActivity;
 
 import org.androidannotations.annotations.EActivity;
 
@@ -9,5 +9,5 @@ import org.androidannotations.annotations.EActivity;
  * The annotation names the layout; LoginActivityImp_ sets it in onCreate.
  */
 @EActivity(R.layout.activity_login)
-public class LoginActivity extends LoginActivity2 {
+public class LoginActivity extends BaseLoginActivity {
 }

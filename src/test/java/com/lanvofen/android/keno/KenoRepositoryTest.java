@@ -15,7 +15,7 @@ import com.lanvofen.android.keno.l8luck.R;
 import com.lanvofen.android.keno.lib.IntPair;
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.PlaceBetOnSubscribe;
-import com.lanvofen.android.keno.lib.activity.LoginActivity2;
+import com.lanvofen.android.keno.lib.activity.BaseLoginActivity;
 import com.lanvofen.android.keno.lib.model.BetAction;
 import com.lanvofen.android.keno.lib.model.BetRecord;
 import com.lanvofen.android.keno.lib.model.DaysBetRecord;
@@ -192,7 +192,7 @@ public class KenoRepositoryTest extends KenoTestBase {
 
     @Test
     public void backgroundTimeoutAndBreakoutReturnToLogin() throws Exception {
-        LoginActivity2 login = (LoginActivity2) startLauncher();
+        BaseLoginActivity login = (BaseLoginActivity) startLauncher();
         login.account.setText("demo");
         login.password.setText("demo123");
         login.login.performClick();

@@ -19,7 +19,7 @@ import com.lanvofen.android.keno.l8luck.R;
 import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.activity.HomeActivity;
-import com.lanvofen.android.keno.lib.activity.LoginActivity2;
+import com.lanvofen.android.keno.lib.activity.BaseLoginActivity;
 
 import java.net.URL;
 import java.time.Duration;
@@ -42,7 +42,7 @@ import standin.KenoServer;
 public abstract class KenoTestBase {
     protected KenoServer server;
     /** The login screen of the last loginToHome. */
-    protected static LoginActivity2 lastLogin;
+    protected static BaseLoginActivity lastLogin;
 
     @Before
     public void startServer() throws Exception {
@@ -154,7 +154,7 @@ public abstract class KenoTestBase {
      * screen, still under it, is kept in lastLogin).
      */
     protected static HomeActivity loginToHome() throws Exception {
-        LoginActivity2 login = lastLogin = (LoginActivity2) startLauncher();
+        BaseLoginActivity login = lastLogin = (BaseLoginActivity) startLauncher();
         login.account.setText("demo");
         login.password.setText("demo123");
         login.login.performClick();

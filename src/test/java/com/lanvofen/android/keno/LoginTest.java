@@ -25,7 +25,7 @@ import com.lanvofen.android.keno.lib.KenoRepository;
 import com.lanvofen.android.keno.lib.KenoViewIds;
 import com.lanvofen.android.keno.lib.activity.HomeActivity_;
 import com.lanvofen.android.keno.lib.activity.LimitSelectorActivity_;
-import com.lanvofen.android.keno.lib.activity.LoginActivity2;
+import com.lanvofen.android.keno.lib.activity.BaseLoginActivity;
 import com.lanvofen.android.keno.lib.activity.WebViewActivity;
 import com.lanvofen.android.keno.lib.util.Logs;
 import com.lanvofen.android.keno.lib.util.Prefs;
@@ -51,8 +51,8 @@ public class LoginTest extends KenoTestBase {
         Prefs.remove("last_user_password");
     }
 
-    private static LoginActivity2 typeLogin(String account, String password) throws Exception {
-        LoginActivity2 login = (LoginActivity2) startLauncher();
+    private static BaseLoginActivity typeLogin(String account, String password) throws Exception {
+        BaseLoginActivity login = (BaseLoginActivity) startLauncher();
         login.account.setText(account);
         login.password.setText(password);
         return login;
@@ -94,7 +94,7 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void loginButtonLogsInAndOpensTheLimitSelector() throws Exception {
-        LoginActivity2 login = typeLogin("demo", "demo123");
+        BaseLoginActivity login = typeLogin("demo", "demo123");
         login.login.performClick();
         Activity limits = next(login);
         assertEquals(LimitSelectorActivity_.class, limits.getClass());
@@ -114,7 +114,7 @@ public class LoginTest extends KenoTestBase {
     public void libraryLoginScreenLogsInToo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 com.lanvofen.android.keno.lib.activity.LoginActivityImp_.class);
-        LoginActivity2 login = (LoginActivity2) start(intent);
+        BaseLoginActivity login = (BaseLoginActivity) start(intent);
         login.autologin.setChecked(true);
         assertTrue(Prefs.getBoolean("setting_auto_login"));
         login.account.setText("demo");
@@ -125,7 +125,7 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void wrongPasswordShowsTheLoginFailureAndStoresNothing() throws Exception {
-        LoginActivity2 login = typeLogin("demo", "wrong");
+        BaseLoginActivity login = typeLogin("demo", "wrong");
         login.login.performClick();
         waitFor("the login failure", () -> "Wrong account or password".equals(hudText()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -139,7 +139,7 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void enterOnThePasswordLogsInAnEmptyFieldDoesNot() throws Exception {
-        LoginActivity2 login = typeLogin("demo", "");
+        BaseLoginActivity login = typeLogin("demo", "");
         pressEnter(login.password);
         advance(100);
         assertNull(hudText());
@@ -150,12 +150,12 @@ public class LoginTest extends KenoTestBase {
 
     @Test
     public void lastAccountIsFilledAndAutoLoginLogsInWhenTheLogoHasFaded() throws Exception {
-        LoginActivity2 login = typeLogin("player", "player123");
+        BaseLoginActivity login = typeLogin("player", "player123");
         login.login.performClick();
         next(login);
         // Without auto login only the account comes back, and no password is kept.
         assertNull(Prefs.getString("last_user_password"));
-        login = (LoginActivity2) startLauncher();
+        login = (BaseLoginActivity) startLauncher();
         assertEquals("player", login.account.getText().toString());
         assertEquals("", login.password.getText().toString());
         login.password.setText("player123");
@@ -163,7 +163,7 @@ public class LoginTest extends KenoTestBase {
         login.login.performClick();
         next(login);
         // Restart: the switch is remembered, the password filled, and the faded logo logs in.
-        login = (LoginActivity2) startLauncher();
+        login = (BaseLoginActivity) startLauncher();
         assertTrue(login.autologin.isChecked());
         assertEquals("player123", login.password.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -175,7 +175,7 @@ public class LoginTest extends KenoTestBase {
     @Test
     public void guideIsRemovedAfterDraggingPastItsLastPage() throws Exception {
         Prefs.putBoolean("DidLaunchedAlreadyn", false);
-        LoginActivity2 login = (LoginActivity2) startLauncher();
+        BaseLoginActivity login = (BaseLoginActivity) startLauncher();
         View pager = login.guidePager;
         assertEquals(3, login.guidePager.getAdapter().getCount());
         login.guidePager.setCurrentItem(2, false);
@@ -195,7 +195,7 @@ public class LoginTest extends KenoTestBase {
         assertNull(pager.getParent());
         assertNull(login.guidePager);
         // The next start shows no guide.
-        assertNull(((LoginActivity2) startLauncher()).guidePager);
+        assertNull(((BaseLoginActivity) startLauncher()).guidePager);
     }
 
     @Test
@@ -263,7 +263,7 @@ public class LoginTest extends KenoTestBase {
     public void limitRowAsksForALockPatternFirstThenOpensHome() throws Exception {
         Prefs.putBoolean("DidInitializedPasscode", false);
         Prefs.putBoolean("setting_lock_pattern", false);
-        LoginActivity2 login = typeLogin("demo", "demo123");
+        BaseLoginActivity login = typeLogin("demo", "demo123");
         login.login.performClick();
         Activity limits = next(login);
         Intent pattern = shadowOf(limits).getNextStartedActivity();
@@ -283,7 +283,7 @@ public class LoginTest extends KenoTestBase {
     @Test
     public void refusedLimitShowsTheErrorAndStays() throws Exception {
         server.refuseLimit("C");
-        LoginActivity2 login = typeLogin("demo", "demo123");
+        BaseLoginActivity login = typeLogin("demo", "demo123");
         login.login.performClick();
         Activity limits = next(login);
         ListView list = limits.findViewById(KenoViewIds.listView);

@@ -28,7 +28,7 @@ import com.lanvofen.android.keno.lib.ResourceStrings;
 import com.lanvofen.android.keno.lib.activity.AboutActivity_;
 import com.lanvofen.android.keno.lib.activity.HomeActivity;
 import com.lanvofen.android.keno.lib.activity.LimitSelectorActivity_;
-import com.lanvofen.android.keno.lib.activity.LoginActivity2;
+import com.lanvofen.android.keno.lib.activity.BaseLoginActivity;
 import com.lanvofen.android.keno.lib.activity.SettingActivity;
 import com.lanvofen.android.keno.lib.activity.UserPanelActivity;
 import com.lanvofen.android.keno.lib.activity.WebViewActivity;
@@ -71,7 +71,7 @@ public class UserPanelTest extends KenoTestBase {
     private static void assertLoginStartedFrom(Activity from) {
         Intent[] started = new Intent[1];
         waitFor("the login screen", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertTrue(LoginActivity2.class.isAssignableFrom(classOf(started[0])));
+        assertTrue(BaseLoginActivity.class.isAssignableFrom(classOf(started[0])));
         assertNull(KenoRepository.getInstance().user);
     }
 
@@ -129,7 +129,7 @@ public class UserPanelTest extends KenoTestBase {
     @Test
     public void changeLimitLogsOutAndTheLoginScreenLogsInAgain() throws Exception {
         UserPanelActivity panel = panel(loginToHome()).get();
-        LoginActivity2 login = lastLogin;
+        BaseLoginActivity login = lastLogin;
 
         clickRow(panel.getListView(), 4);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -7,10 +7,10 @@ import android.view.ViewPropertyAnimator;
 import com.lanvofen.android.keno.lib.util.Prefs;
 
 final class FadeEndListener extends AnimatorListenerAdapter {
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
     final ViewPropertyAnimator animator;
 
-    FadeEndListener(LoginActivity2 activity, ViewPropertyAnimator animator) {
+    FadeEndListener(BaseLoginActivity activity, ViewPropertyAnimator animator) {
         this.activity = activity;
         this.animator = animator;
     }

@@ -9,9 +9,9 @@ import com.lanvofen.android.keno.lib.adapter.ViewListAdapter;
 
 final class GuidePagerAdapter extends ViewListAdapter {
 
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
 
-    GuidePagerAdapter(LoginActivity2 activity) {
+    GuidePagerAdapter(BaseLoginActivity activity) {
         this.activity = activity;
     }
 

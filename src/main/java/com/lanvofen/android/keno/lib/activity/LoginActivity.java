@@ -3,8 +3,8 @@ package com.lanvofen.android.keno.lib.activity;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * Adds no behaviour; it only ties LoginActivity2 to the activity_login layout.
+ * Adds no behaviour; it only ties BaseLoginActivity to the activity_login layout.
  */
 @EActivity(resName = "activity_login")
-public class LoginActivity extends LoginActivity2 {
+public class LoginActivity extends BaseLoginActivity {
 }

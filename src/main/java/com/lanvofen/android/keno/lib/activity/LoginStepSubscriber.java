@@ -8,15 +8,15 @@ import com.lanvofen.android.keno.lib.view.ProgressHud;
  * message is shown in the progress indicator.
  */
 final class LoginStepSubscriber extends SimpleSubscriber {
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
 
-    LoginStepSubscriber(LoginActivity2 activity) {
+    LoginStepSubscriber(BaseLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onCompleted() {
-        LoginActivity2.requestLimitList(activity);
+        BaseLoginActivity.requestLimitList(activity);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 import com.lanvofen.android.keno.lib.view.ProgressHud;
 
 final class LoginSubscriber extends SimpleSubscriber {
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
     final Editable accountText;
     final Editable passwordText;
 
-    LoginSubscriber(LoginActivity2 activity, Editable accountText, Editable passwordText) {
+    LoginSubscriber(BaseLoginActivity activity, Editable accountText, Editable passwordText) {
         this.activity = activity;
         this.accountText = accountText;
         this.passwordText = passwordText;
@@ -23,7 +23,7 @@ final class LoginSubscriber extends SimpleSubscriber {
 
     @Override
     public final void onNext(Object response) {
-        LoginActivity2.saveLastLogin(accountText.toString(), passwordText.toString());
-        LoginActivity2.loadCurrentIssue(activity);
+        BaseLoginActivity.saveLastLogin(accountText.toString(), passwordText.toString());
+        BaseLoginActivity.loadCurrentIssue(activity);
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 final class LoginSuccessSubscriber extends SimpleSubscriber {
 
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
 
-    LoginSuccessSubscriber(LoginActivity2 activity) {
+    LoginSuccessSubscriber(BaseLoginActivity activity) {
         this.activity = activity;
     }
 
@@ -25,6 +25,6 @@ final class LoginSuccessSubscriber extends SimpleSubscriber {
         List list = (List) races;
         // Success is shown before the list is passed to the activity.
         ProgressHud.showSuccess(activity, ResourceStrings.login_success);
-        LoginActivity2.showLimitSelector(activity, list);
+        BaseLoginActivity.showLimitSelector(activity, list);
     }
 }

@@ -3,9 +3,9 @@ package com.lanvofen.android.keno.lib.activity;
 import com.lanvofen.android.keno.lib.util.SimpleSubscriber;
 
 final class LogoFadeSubscriber extends SimpleSubscriber {
-    final LoginActivity2 activity;
+    final BaseLoginActivity activity;
 
-    LogoFadeSubscriber(LoginActivity2 activity) {
+    LogoFadeSubscriber(BaseLoginActivity activity) {
         this.activity = activity;
     }
 

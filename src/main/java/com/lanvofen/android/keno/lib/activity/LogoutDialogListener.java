@@ -12,6 +12,6 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     activity.doLogout();
-    LoginActivity2.notifyAccountChanged();
+    BaseLoginActivity.notifyAccountChanged();
   }
 }

@@ -44,7 +44,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 @EActivity(resName = "activity_login")
-public abstract class LoginActivity2 extends TopBarActivity implements
+public abstract class BaseLoginActivity extends TopBarActivity implements
         Animator.AnimatorListener, OnPageChangeListener, View.OnKeyListener {
 
     @CheckedChange(resName = "sw_login_autologin")
@@ -56,7 +56,7 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         EventBus.getDefault().post(new FlagHolder());
     }
 
-    static void showLimitSelector(LoginActivity2 activity, List<LimitList> limits) {
+    static void showLimitSelector(BaseLoginActivity activity, List<LimitList> limits) {
         Intent intent = new Intent(activity, LimitSelectorActivity_.class);
         intent.putExtra("LimitList", (Parcelable[]) limits.toArray(new LimitList[limits.size()]));
         activity.startActivity(intent);
@@ -68,12 +68,12 @@ public abstract class LoginActivity2 extends TopBarActivity implements
         Prefs.putString("last_user_password", Prefs.getBoolean("setting_auto_login") ? pswd : null);
     }
 
-    static void loadCurrentIssue(LoginActivity2 activity) {
+    static void loadCurrentIssue(BaseLoginActivity activity) {
         KenoRepository.getInstance().queryCurrentIssue()
                 .subscribe(new LoginStepSubscriber(activity));
     }
 
-    static void requestLimitList(LoginActivity2 activity) {
+    static void requestLimitList(BaseLoginActivity activity) {
         KenoRepository repository = KenoRepository.getInstance();
         repository.request(44, new Object[0])
                 .subscribe(new LoginSuccessSubscriber(activity));
