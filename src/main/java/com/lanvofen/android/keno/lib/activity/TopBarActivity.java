@@ -111,19 +111,19 @@ public class TopBarActivity extends Activity
     // The framework title is set as well. The bar's title view is created the first time a title
     // is set.
     super.setTitle(titleId);
-    View localView = getTopBarTitleView();
+    View current = getTopBarTitleView();
     // A custom title view that is not a TextView is kept, and the text does not appear in the bar.
-    if (localView == null) {
+    if (current == null) {
       // A null parent leaves the view without layout params, so it is placed wrap-content.
-      TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
-      if (localTextView != null)
+      TextView titleView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
+      if (titleView != null)
       {
-        localTextView.setText(titleId);
-        setTopBarTitleView(localTextView);
+        titleView.setText(titleId);
+        setTopBarTitleView(titleView);
       }
     }
-    else if ((localView instanceof TextView)) {
-      ((TextView)localView).setText(titleId);
+    else if (current instanceof TextView) {
+      ((TextView)current).setText(titleId);
     }
   }
 
@@ -131,17 +131,17 @@ public class TopBarActivity extends Activity
   public void setTitle(CharSequence title)
   {
     super.setTitle(title);
-    View localView = getTopBarTitleView();
-    if (localView == null) {
-      TextView localTextView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
-      if (localTextView != null)
+    View current = getTopBarTitleView();
+    if (current == null) {
+      TextView titleView = (TextView)getLayoutInflater().inflate(KenoLayoutIds.top_bar_title, null);
+      if (titleView != null)
       {
-        localTextView.setText(title);
-        setTopBarTitleView(localTextView);
+        titleView.setText(title);
+        setTopBarTitleView(titleView);
       }
     }
-    else if ((localView instanceof TextView)) {
-      ((TextView)localView).setText(title);
+    else if (current instanceof TextView) {
+      ((TextView)current).setText(title);
     }
   }
 
@@ -149,84 +149,84 @@ public class TopBarActivity extends Activity
    * Puts the view in the left slot and removes any view already there. Null only clears the slot,
    * and nothing happens without a bar.
    */
-  public void setTopBarLeftView(View paramView)
+  public void setTopBarLeftView(View view)
   {
-    RelativeLayout localRelativeLayout = getTopBarLayout();
-    if (localRelativeLayout == null)
+    RelativeLayout topBar = getTopBarLayout();
+    if (topBar == null)
       return;
 
-    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_left_view);
+    View current = topBar.findViewById(KenoViewIds.top_bar_left_view);
     // Passing the view already in the slot leaves it in place.
-    if (paramView == localView)
+    if (view == current)
       return;
 
-    if (localView != null)
-      localRelativeLayout.removeView(localView);
+    if (current != null)
+      topBar.removeView(current);
 
-    if (paramView == null)
+    if (view == null)
       return;
 
     // The fixed id is how this slot's view is found and replaced later.
-    paramView.setId(KenoViewIds.top_bar_left_view);
-    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-    localRelativeLayout.addView(paramView, localLayoutParams);
+    view.setId(KenoViewIds.top_bar_left_view);
+    RelativeLayout.LayoutParams params = toLayoutParams(view);
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
+    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+    topBar.addView(view, params);
   }
 
-  public void setTopBarRightView(View paramView)
+  public void setTopBarRightView(View view)
   {
-    RelativeLayout localRelativeLayout = getTopBarLayout();
-    if (localRelativeLayout == null)
+    RelativeLayout topBar = getTopBarLayout();
+    if (topBar == null)
       return;
 
-    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_right_view);
-    if (paramView == localView)
+    View current = topBar.findViewById(KenoViewIds.top_bar_right_view);
+    if (view == current)
       return;
 
-    if (localView != null)
-      localRelativeLayout.removeView(localView);
+    if (current != null)
+      topBar.removeView(current);
 
-    if (paramView == null)
+    if (view == null)
       return;
 
-    paramView.setId(KenoViewIds.top_bar_right_view);
-    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-    localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    localRelativeLayout.addView(paramView, localLayoutParams);
+    view.setId(KenoViewIds.top_bar_right_view);
+    RelativeLayout.LayoutParams params = toLayoutParams(view);
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
+    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    topBar.addView(view, params);
   }
 
-  public void setTopBarTitleView(View paramView)
+  public void setTopBarTitleView(View view)
   {
-    RelativeLayout localRelativeLayout = getTopBarLayout();
-    if (localRelativeLayout == null)
+    RelativeLayout topBar = getTopBarLayout();
+    if (topBar == null)
       return;
 
-    View localView = localRelativeLayout.findViewById(KenoViewIds.top_bar_title_view);
-    if (paramView == localView)
+    View current = topBar.findViewById(KenoViewIds.top_bar_title_view);
+    if (view == current)
       return;
 
-    if (localView != null)
-      localRelativeLayout.removeView(localView);
+    if (current != null)
+      topBar.removeView(current);
 
-    if (paramView == null)
+    if (view == null)
       return;
 
-    paramView.setId(KenoViewIds.top_bar_title_view);
-    RelativeLayout.LayoutParams localLayoutParams = toLayoutParams(paramView);
-    localLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    localRelativeLayout.addView(paramView, localLayoutParams);
+    view.setId(KenoViewIds.top_bar_title_view);
+    RelativeLayout.LayoutParams params = toLayoutParams(view);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
+    topBar.addView(view, params);
   }
 
   private View getTopBarTitleView()
   {
     View result;
-    RelativeLayout localRelativeLayout = getTopBarLayout();
-    if (localRelativeLayout == null)
+    RelativeLayout topBar = getTopBarLayout();
+    if (topBar == null)
       result = null;
     else
-      result = localRelativeLayout.findViewById(KenoViewIds.top_bar_title_view);
+      result = topBar.findViewById(KenoViewIds.top_bar_title_view);
     return result;
   }
 }
