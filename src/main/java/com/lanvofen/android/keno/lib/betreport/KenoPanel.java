@@ -707,7 +707,7 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
             // with a root height of 1000 and an inputHeight of 240, a cell bottom of 700 gives 60,
             // so the panel fits. A cell bottom of 900 gives -140, so everything must shift up.
             int offset = (rootView.getHeight() - absoluteCellRect.bottom) - this.inputHeight;
-            int ii;
+            int cellBottom;
             View view;
             if (offset >= 0) // the panel fits below the cell
             {
@@ -721,15 +721,15 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     view.animate().setDuration(200L).yBy(this.inputHeight).start();
                 }
 
-                ii = absoluteCellRect.bottom;
+                cellBottom = absoluteCellRect.bottom;
                 // start with the panel collapsed at the cell's bottom edge
-                inputPanel.rootView.layout(inputPanel.rootView.getLeft(), ii, inputPanel.rootView.getRight(), ii);
+                inputPanel.rootView.layout(inputPanel.rootView.getLeft(), cellBottom, inputPanel.rootView.getRight(), cellBottom);
                 inputPanel.rootView.setVisibility(View.VISIBLE);
 
                 // then grow it to its full height
-                ObjectAnimator objectAnimator = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{ii, ii + this.inputHeight});
+                ObjectAnimator objectAnimator = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{cellBottom, cellBottom + this.inputHeight});
                 objectAnimator.setDuration(200L);
-                objectAnimator.addListener(new TopMarginAnimatorListener(this, ii));
+                objectAnimator.addListener(new TopMarginAnimatorListener(this, cellBottom));
                 objectAnimator.setDuration(200L).start();
 
             } else {
@@ -748,20 +748,20 @@ public final class KenoPanel extends Fragment implements ViewPager.OnPageChangeL
                     }
                 }
 
-                ii = absoluteCellRect.bottom;
-                inputPanel.rootView.layout(inputPanel.rootView.getLeft(), ii, inputPanel.rootView.getRight(), ii);
+                cellBottom = absoluteCellRect.bottom;
+                inputPanel.rootView.layout(inputPanel.rootView.getLeft(), cellBottom, inputPanel.rootView.getRight(), cellBottom);
                 inputPanel.rootView.setVisibility(View.VISIBLE);
 
                 // The panel starts collapsed at the cell bottom. Its top moves up by the offset
                 // while its bottom grows to that top plus inputHeight. With a cell bottom of 900,
                 // the top goes from 900 to 760 and the bottom from 900 to 1000.
-                finalTop = ii + offset;
+                finalTop = cellBottom + offset;
                 int finalBottom = finalTop + this.inputHeight; // everything moved up, so now stretch the input panel's lower border
-                ObjectAnimator animator1 = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{ii, finalBottom});
+                ObjectAnimator animator1 = ObjectAnimator.ofInt(inputPanel.rootView, "bottom", new int[]{cellBottom, finalBottom});
                 duration = 200;
                 animator1.setDuration(duration);
                 // while playing the animator1, move the inputPanel upward
-                ObjectAnimator animator2 = ObjectAnimator.ofInt(inputPanel.rootView, "top", new int[]{ii, finalTop});
+                ObjectAnimator animator2 = ObjectAnimator.ofInt(inputPanel.rootView, "top", new int[]{cellBottom, finalTop});
                 animator2.setDuration(duration);
 
                 AnimatorSet movingset = new AnimatorSet();
