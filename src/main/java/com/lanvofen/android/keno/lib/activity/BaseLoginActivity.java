@@ -101,7 +101,7 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
     /** 为 true 时不播放开场动画 */
     boolean shortIntro;
     /** 由 EventBus 设置, onStart 时重新登录 **/
-    boolean loging;
+    boolean loggingIn;
     boolean dragging;
     int levelWidth = (int) Res.getDimension(DimenRes.login_level_width);
 
@@ -113,7 +113,7 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
             UpdateManager.getInstance().getUpdateObservable()
                     .subscribe(new UpdateCheckObserver(ka));
         }
-        loging = false;
+        loggingIn = false;
 
         boolean autoLogin = Prefs.getBoolean("setting_auto_login");
         autologin.setChecked(autoLogin);
@@ -140,11 +140,11 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
     }
 
     final void focusEmptyInput() {
-        Editable an = this.account.getText();
-        Editable ap = this.password.getText();
-        if (an == null || an.length() == 0) {
+        Editable accountText = this.account.getText();
+        Editable passwordText = this.password.getText();
+        if (accountText == null || accountText.length() == 0) {
             this.account.requestFocus();
-        } else if (ap == null || ap.length() == 0) {
+        } else if (passwordText == null || passwordText.length() == 0) {
             this.password.requestFocus();
         } else {
             login();
@@ -165,16 +165,16 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
 
     @Click(resName = "btn_login_login")
     public final void login() {
-        Editable an = this.account.getText();
-        Editable ap = this.password.getText();
-        if (an == null || an.length() <= 0 || ap == null || ap.length() <= 0) {
+        Editable accountText = this.account.getText();
+        Editable passwordText = this.password.getText();
+        if (accountText == null || accountText.length() <= 0 || passwordText == null || passwordText.length() <= 0) {
             return;
         }
         ProgressHud.showLoading(this, ResourceStrings.loging_in);
         KenoRepository repository = KenoRepository.getInstance();
         repository.
-                createRequest(10, "Keno0", new Object[]{an.toString(), ap.toString()}).
-                subscribe(new LoginSubscriber(this, an, ap));
+                createRequest(10, "Keno0", new Object[]{accountText.toString(), passwordText.toString()}).
+                subscribe(new LoginSubscriber(this, accountText, passwordText));
     }
 
     final void fadeOutLogo(boolean animated) {
@@ -231,7 +231,7 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
 
     public void onEvent(FlagHolder holder) {
         if (null != holder)
-            this.loging = holder.enabled;
+            this.loggingIn = holder.enabled;
     }
 
     @Override
@@ -286,8 +286,8 @@ public abstract class BaseLoginActivity extends TopBarActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        if (this.loging) {
-            this.loging = false;
+        if (this.loggingIn) {
+            this.loggingIn = false;
             login();
         }
     }
