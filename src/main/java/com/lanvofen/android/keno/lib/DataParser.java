@@ -127,8 +127,8 @@ public final class DataParser {
 
     public static List getList(Object[] array, int idx) {
         Object[] obj = getArray(array, idx);
-        String[] arr2 = obj == null ? null : Arrays.copyOf(obj, obj.length, String[].class);
-        return arr2 == null ? null : Arrays.asList(arr2);
+        String[] strings = obj == null ? null : Arrays.copyOf(obj, obj.length, String[].class);
+        return strings == null ? null : Arrays.asList(strings);
     }
 
     private static Object resolvePath(Object[] array, int[] depthPath) {

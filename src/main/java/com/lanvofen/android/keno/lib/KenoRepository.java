@@ -289,11 +289,11 @@ public final class KenoRepository {
                 Market market;
                 for (int i = 0; i < array.length; i++) {
                     market = null;
-                    Object[] array1 = DataParser.getArray(array, i);
-                    if (array1 != null && array1.length != 0) {
+                    Object[] marketRow = DataParser.getArray(array, i);
+                    if (marketRow != null && marketRow.length != 0) {
                         market = new Market();
-                        market.marketId = DataParser.getInt(array1, 0);
-                        int statusCode = DataParser.getIntByPath(array1, 1, 0);
+                        market.marketId = DataParser.getInt(marketRow, 0);
+                        int statusCode = DataParser.getIntByPath(marketRow, 1, 0);
                         status = 0;
                         // Codes below 20 mark the market open, and 11 also marks it closed. So 11
                         // gives open|closed, 5 gives open only, and 25 gives no flags.
@@ -304,21 +304,21 @@ public final class KenoRepository {
                             }
                         }
                         market.setStatus(status);
-                        market.periodSeconds = DataParser.getLong(array1, 2);
-                        market.timeOffsetHours = DataParser.getInt(array1, 3);
-                        market.closeSeconds = DataParser.getLong(array1, 4);
-                        market.odds = DataParser.getList(array1, 5);
-                        market.minAmounts = DataParser.getList(array1, 6);
-                        market.maxAmounts = DataParser.getList(array1, 7);
-                        market.stakes = DataParser.getList(array1, 8);
-                        market.setIssueNumber(DataParser.getInt(array1, 9));
-                        market.drawCount = DataParser.getInt(array1, 11);
-                        market.setAlmostClosed(DataParser.getBoolean(array1, 12));
-                        market.code = DataParser.getString(array1, 13);
+                        market.periodSeconds = DataParser.getLong(marketRow, 2);
+                        market.timeOffsetHours = DataParser.getInt(marketRow, 3);
+                        market.closeSeconds = DataParser.getLong(marketRow, 4);
+                        market.odds = DataParser.getList(marketRow, 5);
+                        market.minAmounts = DataParser.getList(marketRow, 6);
+                        market.maxAmounts = DataParser.getList(marketRow, 7);
+                        market.stakes = DataParser.getList(marketRow, 8);
+                        market.setIssueNumber(DataParser.getInt(marketRow, 9));
+                        market.drawCount = DataParser.getInt(marketRow, 11);
+                        market.setAlmostClosed(DataParser.getBoolean(marketRow, 12));
+                        market.code = DataParser.getString(marketRow, 13);
                         // Index 10 is applied only to available markets, and only after the status
                         // and other fields are set.
                         if (market.available) {
-                            market.updateTimeInterval(DataParser.getLong(array1, 10), serverTime);
+                            market.updateTimeInterval(DataParser.getLong(marketRow, 10), serverTime);
                         }
                     }
                     // Null or empty entries and markets with an id above 7 are dropped. If the

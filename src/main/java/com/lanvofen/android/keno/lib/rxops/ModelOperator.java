@@ -20,11 +20,11 @@ public final class ModelOperator implements Observable.Operator {
 
   @Override
   public final Object call(Object child) {
-    Subscriber child0 = (Subscriber) child;
+    Subscriber subscriber = (Subscriber) child;
     AtomicReference pending = new AtomicReference<>();
     CompositeSubscription subscriptions = new CompositeSubscription();
     // Unsubscribing the child also tears down every inner model subscription.
-    child0.add(subscriptions);
-    return new ModelSubscriber(this, child0, child0, pending, subscriptions);
+    subscriber.add(subscriptions);
+    return new ModelSubscriber(this, subscriber, subscriber, pending, subscriptions);
   }
 }

@@ -21,18 +21,18 @@ public final class PropertyChangeHub extends PropertyChangeSupport {
     // Unnamed listeners always receive the event; named ones only for a matching name, with a null
     // name matching only null.
     for (PropertyChangeListener listener : getPropertyChangeListeners()) {
-      PropertyChangeListener listener0 = listener;
+      PropertyChangeListener target = listener;
       // Unwrap proxies for this property; a proxy for another property is skipped
-      while (listener0 instanceof PropertyChangeListenerProxy) {
-        PropertyChangeListenerProxy proxy = (PropertyChangeListenerProxy) listener0;
+      while (target instanceof PropertyChangeListenerProxy) {
+        PropertyChangeListenerProxy proxy = (PropertyChangeListenerProxy) target;
         if (equalsNullSafe(proxy.getPropertyName(), propertyName)) {
-          listener0 = proxy.getListener();
+          target = proxy.getListener();
         } else {
-          listener0 = null;
+          target = null;
         }
       }
-      if (listener0 != null) {
-        listener0.propertyChange(event);
+      if (target != null) {
+        target.propertyChange(event);
       }
     }
   }
